@@ -1,0 +1,25 @@
+/*
+ * Pairs two int resource ids for one settings row; the second must be a string resource, as its
+ * @StringRes marks.
+ */
+package za.co.velnelin.model;
+
+import android.support.annotation.StringRes;
+
+/**
+ * This model holds a settings item's
+ * resource ids.
+ *
+ */
+public class SettingsModel {
+
+    public int mTitleResourceId;
+
+    public int mTitle;
+
+    public SettingsModel(int titleResId, @StringRes int title){
+        mTitleResourceId = titleResId;
+        mTitle = title;
+    }
+
+}
