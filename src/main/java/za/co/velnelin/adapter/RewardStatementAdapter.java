@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import za.co.velnelin.R;
 import za.co.velnelin.model.RewardItem;
-import za.co.velnelin.util.RandomUtils;
+import za.co.velnelin.util.RewardsUtils;
 import za.co.velnelin.view.BezelImageView;
 
 /**
@@ -78,7 +78,7 @@ public class RewardStatementAdapter extends BaseAdapter {
             // whatever the recycled view last showed.
             if (debitValue > 0) {
                 Drawable d = res.getDrawable(R.drawable.ic_line);
-                RandomUtils.setCompoundDrawableSafe(holder.mPoints, d, null, null, null);
+                RewardsUtils.setCompoundDrawableSafe(holder.mPoints, d, null, null, null);
                 StringBuilder builder = formatRewardsPoints(debitValue);
                 holder.mPoints.setText(builder.toString() + " " + parent.getContext().getString(R.string.label_points));
                 holder.mPointsHolder.setCardBackgroundColor(res.getColor(R.color.redeem_item_background));
@@ -88,7 +88,7 @@ public class RewardStatementAdapter extends BaseAdapter {
             int creditValue = item.getCrvalue();
             if (creditValue > 0) {
                 Drawable d = res.getDrawable(R.drawable.ic_plus_sign);
-                RandomUtils.setCompoundDrawableSafe(holder.mPoints, d, null, null, null);
+                RewardsUtils.setCompoundDrawableSafe(holder.mPoints, d, null, null, null);
                 StringBuilder builder = formatRewardsPoints(creditValue);
                 holder.mPoints.setText(builder.toString() + " " + parent.getContext().getString(R.string.label_points));
                 holder.mPointsHolder.setCardBackgroundColor(res.getColor(R.color.fake_action_bar));

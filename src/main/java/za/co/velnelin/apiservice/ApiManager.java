@@ -24,6 +24,7 @@ import za.co.velnelin.model.HomeDataWrapper;
 import za.co.velnelin.model.HomeFeaturedBannerDataWrapper;
 import za.co.velnelin.model.InstalledPackageDataWrapper;
 import za.co.velnelin.model.MemberDataWrapper;
+import za.co.velnelin.model.OnBoardingResponse;
 import za.co.velnelin.model.RetryRegistrationModel;
 import za.co.velnelin.model.RewardMemberRegistration;
 import za.co.velnelin.model.RewardStatementDataWrapper;
@@ -493,6 +494,36 @@ public class ApiManager {
             }
         }.execute();
     }
+    /**
+     * The older screens' form: no imei is sent.
+     */
+    public void sendGooglePlusUserInfo(String email, String givenName, String surName, String pictureUrl,
+                                       @Nullable String backgroundPicUri){
+        sendGooglePlusUserInfo(null, email, givenName, surName, pictureUrl, backgroundPicUri);
+    }
+
+    public void sendOnBoardingData(final String memberId, final String actionId, final String interaction){
+        new AsyncTask<Void, Void, OnBoardingResponse>(){
+            @Override
+            protected OnBoardingResponse doInBackground(Void... params) {
+                OnBoardingResponse mOnBoardingResponse = null;
+                try{
+                    mOnBoardingResponse = mService.sendOnBoardingData(APP_ID, getDeviceId(), memberId, actionId, interaction);
+                }catch (RetrofitError e){
+                    e.printStackTrace();
+                }
+                return mOnBoardingResponse;
+            }
+
+            @Override
+            protected void onPostExecute(OnBoardingResponse s) {
+                if(s != null){
+                    mBus.post(s);
+                }
+            }
+        }.execute();
+    }
+
     /**
      * The response is discarded; with no onPostExecute nothing is posted, and failures are only
      * printed.

@@ -22,6 +22,7 @@ import za.co.velnelin.model.HomeDataWrapper;
 import za.co.velnelin.model.HomeFeaturedBannerDataWrapper;
 import za.co.velnelin.model.InstalledPackageDataWrapper;
 import za.co.velnelin.model.MemberDataWrapper;
+import za.co.velnelin.model.OnBoardingResponse;
 import za.co.velnelin.model.RetryRegistrationModel;
 import za.co.velnelin.model.RewardMemberRegistration;
 import za.co.velnelin.model.RewardStatementDataWrapper;
@@ -137,6 +138,14 @@ public interface RewardsAppService {
     @GET("/command?cmd=masterpass_status&pid=collectiv001")
     UpdateModel sendTransactionStatus(@Query("TxId") String txid,
                                       @Query("status") String status
+    );
+
+    @POST("/command?cmd=onboarding")
+    OnBoardingResponse sendOnBoardingData(@Query("pid") String pid,
+                                          @Query("did") String did,
+                                          @Query("memberid") String memberId,
+                                          @Query("actionid") String actionId,
+                                          @Query("interaction") String interaction
     );
 
     @POST("/Command?cmd=packageinstalled")

@@ -38,6 +38,9 @@ public interface RewardPreferenceListeners {
     boolean getTransactionCompleted();
     boolean getPushNotificationEnabled();
     boolean getUserVoucherScreenEnabled();
+    String getEarnOnBoardingId();
+    String getBurnOnBoardingId();
+    String getUserOnBoardingInteraction();
     /**
      * Two clear operations: one for the push message alone, one for the whole preference set.
      */

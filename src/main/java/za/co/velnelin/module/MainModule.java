@@ -27,6 +27,7 @@ import retrofit.client.Client;
 import retrofit.client.OkClient;
 import retrofit.converter.GsonConverter;
 
+import za.co.velnelin.RewardConfig;
 import za.co.velnelin.apiservice.RewardsAppService;
 import za.co.velnelin.event.ContainerHolderListener;
 import za.co.velnelin.gtm.ContainerHolderSingleton;
@@ -40,7 +41,10 @@ import za.co.velnelin.ui.activity.CustomSettingsActivity;
 import za.co.velnelin.ui.activity.DetailActivity;
 import za.co.velnelin.ui.activity.HistoryActivity;
 import za.co.velnelin.ui.activity.MainActivity;
+import za.co.velnelin.ui.activity.MainRewardActivity;
 import za.co.velnelin.ui.activity.OnboardingActivity;
+import za.co.velnelin.ui.activity.ProfileScreenActivity;
+import za.co.velnelin.ui.activity.TutorialActivity;
 import za.co.velnelin.ui.activity.WalletActivity;
 import za.co.velnelin.ui.activity.WebViewActivity;
 import za.co.velnelin.ui.activity.WelcomeToRewardActivity;
@@ -49,6 +53,8 @@ import za.co.velnelin.ui.fragment.AttributionsSoundFragment;
 import za.co.velnelin.ui.fragment.BurnFragment;
 import za.co.velnelin.ui.fragment.CreditFragment;
 import za.co.velnelin.ui.fragment.EarnFragment;
+import za.co.velnelin.ui.fragment.HelpFragment;
+import za.co.velnelin.ui.fragment.HelpItemFragment;
 import za.co.velnelin.ui.fragment.HomeFragment;
 import za.co.velnelin.ui.fragment.LauncherScreenFragment;
 import za.co.velnelin.ui.fragment.LicencesFragment;
@@ -105,6 +111,11 @@ import za.co.velnelin.util.RequestInterceptor;
         LoginHelper.class,
         ShopCategoryFragment.class,
         ShopListFragment.class,
+        MainRewardActivity.class,
+        TutorialActivity.class,
+        ProfileScreenActivity.class,
+        HelpFragment.class,
+        HelpItemFragment.class,
         })
 public class MainModule {
 
@@ -159,7 +170,7 @@ public class MainModule {
 
         // FULL log level writes request and response headers and bodies to the log for every call.
         return new RestAdapter.Builder()
-                .setEndpoint("https://api.example/member.dll/")
+                .setEndpoint(RewardConfig.getApiEndpoint())
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .setConverter(new GsonConverter(gson))
                 .setClient(client)

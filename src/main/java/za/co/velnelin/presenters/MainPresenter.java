@@ -25,6 +25,10 @@ public class MainPresenter {
         fetchMemberData();
     }
 
+    public void sendOnBoardingData(String memberId, String actionId, String interaction) {
+        mNetWorkManager.sendOnBoardingData(memberId, actionId, interaction);
+    }
+
     private void fetchMemberData() {
         mNetWorkManager.getMember();
     }

@@ -133,6 +133,10 @@ public class LoginHelper implements GoogleApiClient.ConnectionCallbacks, GoogleA
                 .build();
     }
 
+    public GoogleApiClient getGoogleApiClient() {
+        return mGoogleApiClient;
+    }
+
     /**
      * connect the GoogleApi client
      */

@@ -165,4 +165,19 @@ public class RewardPreferences implements RewardPreferenceListeners {
         // Defaults to false when no transaction has been recorded.
         return mPrefs.getBoolean("pref_transaction_complete", false);
     }
+
+    @Override
+    public String getEarnOnBoardingId() {
+        return mPrefs.getString("pref_earn_onboarding_id", null);
+    }
+
+    @Override
+    public String getBurnOnBoardingId() {
+        return mPrefs.getString("pref_burn_onboarding_id", null);
+    }
+
+    @Override
+    public String getUserOnBoardingInteraction() {
+        return mPrefs.getString("pref_onboarding_interaction", null);
+    }
 }

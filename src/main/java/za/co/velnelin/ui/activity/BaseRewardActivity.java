@@ -79,6 +79,7 @@ public abstract class BaseRewardActivity extends AppCompatActivity implements Lo
             GoogleServicesUtils.isGooglePlayServicesAvailable(this);
             mLoginHelper = new LoginHelper(this);
             mLoginHelper.buildGoogleApiClient();
+            mGoogleApiClient = mLoginHelper.getGoogleApiClient();
             mLoginHelper.setLoginListener(this);
             mAnalyticsManager.initializeTracker();
         }
@@ -193,14 +194,14 @@ public abstract class BaseRewardActivity extends AppCompatActivity implements Lo
      * Check for crashes
      */
     private void checkForCrashes() {
-        CrashManager.register(this, RewardConfig.HOCKEY_APP_ID);
+        CrashManager.register(this, RewardConfig.getHockeyAppUrl(), RewardConfig.HOCKEY_APP_ID, null);
     }
 
     /**
      * Check for updates
      */
     private void checkForUpdates() {
-        UpdateManager.register(this, RewardConfig.HOCKEY_APP_ID);
+        UpdateManager.register(this, RewardConfig.getHockeyAppUrl(), RewardConfig.HOCKEY_APP_ID, null);
     }
 
     @Override
@@ -251,6 +252,12 @@ public abstract class BaseRewardActivity extends AppCompatActivity implements Lo
         }
         mRewardPrefListener.setFirstLaunch(true);
         sendPushRegistrationID();
+    }
+
+    /**
+     * Called by the older screens once Google sign-in connects; the base has nothing to do.
+     */
+    public void onConnected(Bundle bundle) {
     }
 
     /**

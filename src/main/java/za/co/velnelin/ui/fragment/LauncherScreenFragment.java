@@ -32,6 +32,7 @@ import java.net.URL;
 import javax.inject.Inject;
 
 import za.co.velnelin.R;
+import za.co.velnelin.RewardConfig;
 import za.co.velnelin.ui.ProgressBarDrawable;
 import za.co.velnelin.ui.fragment.base.BaseDialogFragment;
 import za.co.velnelin.util.NetworkState;
@@ -43,7 +44,7 @@ import za.co.velnelin.util.NetworkState;
  */
 public class LauncherScreenFragment extends BaseDialogFragment{
 
-    public static final String EULA = "http://www.loyalty-portal.example/legal.html";
+    public static final String EULA = RewardConfig.getEulaUrl();
 
     @Inject NetworkState mNetworkState;
     @InjectView(R.id.sign_to_google) Button mSignToGoogle;

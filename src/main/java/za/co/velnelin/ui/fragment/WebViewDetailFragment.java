@@ -86,6 +86,10 @@ public class WebViewDetailFragment extends BaseEarnDetailFragment {
         return  fragment;
     }
 
+    public static WebViewDetailFragment createMoreProfileView(boolean isWebView, @Nullable String url){
+        return createWebView(isWebView, url);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);

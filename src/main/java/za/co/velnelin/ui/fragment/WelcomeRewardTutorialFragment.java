@@ -17,6 +17,8 @@ import za.co.velnelin.ui.fragment.base.BaseRewardFragment;
 
 public class WelcomeRewardTutorialFragment extends BaseRewardFragment {
 
+    public static final String ARG_SHOW_LOGIN = "arg_show_login";
+
     /**
      * This holds the host activity from onAttach until onDetach.
      */
@@ -30,6 +32,17 @@ public class WelcomeRewardTutorialFragment extends BaseRewardFragment {
     @InjectView(R.id.launch_login_form)
     @Optional
     Button mLaunchLogin;
+
+    /**
+     * showLogin false gives the splash form, without the login button.
+     */
+    public static WelcomeRewardTutorialFragment createWelcomeToReward(boolean showLogin) {
+        WelcomeRewardTutorialFragment fragment = new WelcomeRewardTutorialFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_SHOW_LOGIN, showLogin);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -53,6 +66,9 @@ public class WelcomeRewardTutorialFragment extends BaseRewardFragment {
                 }
             }
         });
+        if (getArguments() != null && !getArguments().getBoolean(ARG_SHOW_LOGIN)) {
+            mLaunchLogin.setVisibility(View.GONE);
+        }
     }
 
     @Override

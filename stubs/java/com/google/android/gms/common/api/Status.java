@@ -1,0 +1,20 @@
+package com.google.android.gms.common.api;
+
+// Stands in for Play services' Status: whether a call succeeded.
+public class Status {
+
+    private final boolean mSuccess;
+
+    public Status(boolean success) {
+        mSuccess = success;
+    }
+
+    public boolean isSuccess() {
+        return mSuccess;
+    }
+
+    @Override
+    public String toString() {
+        return "Status{success=" + mSuccess + "}";
+    }
+}
