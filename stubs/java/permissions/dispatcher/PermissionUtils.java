@@ -1,11 +1,11 @@
+// Stands in for PermissionsDispatcher's runtime PermissionUtils (not served): the checks the
+// generated dispatchers call, done through the platform.
 package permissions.dispatcher;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
-// Stands in for PermissionsDispatcher's runtime PermissionUtils (not served): the checks the
-// generated dispatchers call, done through the platform.
 public final class PermissionUtils {
 
     private PermissionUtils() {

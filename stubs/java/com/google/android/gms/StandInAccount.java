@@ -1,7 +1,7 @@
-package com.google.android.gms;
-
 // Part of the Play services stand-in (no such class in the library): the Google account that
 // GoogleApiClient.connect signs in. Set by the start or a test; none means SIGN_IN_REQUIRED.
+package com.google.android.gms;
+
 public final class StandInAccount {
 
     /** Action of the Intent that a SIGN_IN_REQUIRED result's resolution starts. */

@@ -37,7 +37,7 @@ import za.co.velnelin.model.WalletDataWrapper;
 public class ApiManager {
 
     // client identifier sent as the first argument of every service call
-    private static final String APP_ID = "YOUR_APP_ID";
+    public static final String APP_ID = "YOUR_APP_ID";
 
     /**
      * Not injected by field; set in the constructor so it can be registered before any producer is

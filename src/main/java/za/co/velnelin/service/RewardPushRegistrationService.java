@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import za.co.immedia.gcmconnector.utils.RegistrationUtilities;
 import za.co.velnelin.RewardConfig;
+import za.co.velnelin.apiservice.ApiManager;
 import za.co.velnelin.model.DeviceDetail;
 import za.co.velnelin.util.HttpUtil;
 import za.co.velnelin.util.RewardPreferences;
@@ -43,7 +44,7 @@ public class RewardPushRegistrationService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         ArrayList<Pair<String, String>> args;
         if (ACTION_DEREGISTER.equals(intent.getAction())) {
-            RegistrationUtilities.unregister(this);
+            RegistrationUtilities.clearRegistrationId(this);
             args = commandArgs(this, "pushderegister");
         } else {
             args = commandArgs(this, "pushregister");
@@ -54,12 +55,12 @@ public class RewardPushRegistrationService extends IntentService {
     }
 
     /**
-     * cmd, pid, did and memberid of a background call; pid is ApiManager's private APP_ID.
+     * cmd, pid, did and memberid of a background call.
      */
     static ArrayList<Pair<String, String>> commandArgs(Context context, String cmd) {
         ArrayList<Pair<String, String>> args = new ArrayList<>();
         args.add(Pair.create("cmd", cmd));
-        args.add(Pair.create("pid", "YOUR_APP_ID"));
+        args.add(Pair.create("pid", ApiManager.APP_ID));
         args.add(Pair.create("did", DeviceDetail.getDeviceSerialNumber()));
         args.add(Pair.create("memberid", new RewardPreferences(PreferenceManager.getDefaultSharedPreferences(context)).getMemberTokenId()));
         return args;

@@ -9,15 +9,7 @@ import android.widget.ImageView;
  */
 public class BezelImageView extends ImageView {
 
-    public BezelImageView(Context context) {
-        super(context);
-    }
-
     public BezelImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BezelImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -1,3 +1,5 @@
+// Stands in for Google Analytics' GoogleAnalytics: one instance per application, keeping its
+// dry-run flag, logger and the trackers it made.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
@@ -5,8 +7,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for Google Analytics' GoogleAnalytics: one instance per application, keeping its
-// dry-run flag, logger and the trackers it made.
 public class GoogleAnalytics {
 
     private static GoogleAnalytics sInstance;

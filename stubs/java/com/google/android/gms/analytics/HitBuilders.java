@@ -1,9 +1,9 @@
+// Stands in for Google Analytics' HitBuilders: a screen view hit is a map with "type" "screenview".
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-// Stands in for Google Analytics' HitBuilders: a screen view hit is a map with "type" "screenview".
 public class HitBuilders {
 
     public static class ScreenViewBuilder {

@@ -1,6 +1,6 @@
+// Stands in for Google Analytics' Logger: keeps the log level it is given.
 package com.google.android.gms.analytics;
 
-// Stands in for Google Analytics' Logger: keeps the log level it is given.
 public class Logger {
 
     public interface LogLevel {

@@ -1,3 +1,5 @@
+// Stands in for Google Analytics' Tracker: keeps its screen name and every hit sent, each with the
+// screen name current when sent under "screen". Nothing leaves the device.
 package com.google.android.gms.analytics;
 
 import java.util.ArrayList;
@@ -5,8 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stands in for Google Analytics' Tracker: keeps its screen name and every hit sent, each with the
-// screen name current when sent under "screen". Nothing leaves the device.
 public class Tracker {
 
     public final int configResId;

@@ -1,11 +1,11 @@
+// Stands in for Play services' ConnectionResult: the codes GoogleServicesUtils and LoginHelper
+// use, and a resolution started for a result.
 package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 
-// Stands in for Play services' ConnectionResult: the codes GoogleServicesUtils and LoginHelper
-// use, and a resolution started for a result.
 public class ConnectionResult {
 
     public static final int SUCCESS = 0;

@@ -1,3 +1,4 @@
+// Stands in for Play services' GooglePlayServicesUtil: Play services are always reported available.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-// Stands in for Play services' GooglePlayServicesUtil: Play services are always reported available.
 public class GooglePlayServicesUtil {
 
     public static int isGooglePlayServicesAvailable(Context context) {

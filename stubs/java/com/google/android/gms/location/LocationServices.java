@@ -1,3 +1,5 @@
+// Stands in for Play services' LocationServices: the fused last location is the newest last known
+// location of LocationManager's enabled providers, or null.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -6,8 +8,6 @@ import android.location.LocationManager;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-// Stands in for Play services' LocationServices: the fused last location is the newest last known
-// location of LocationManager's enabled providers, or null.
 public class LocationServices {
 
     public static final String API = "LocationServices.API";

@@ -1,3 +1,5 @@
+// Stands in for Google+ People (Plus.PeopleApi): the signed-in person; load answers with that
+// person whatever id it is given, and fails when the client is not connected.
 package com.google.android.gms.plus;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -6,8 +8,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.plus.model.people.Person;
 import com.google.android.gms.plus.model.people.PersonBuffer;
 
-// Stands in for Google+ People (Plus.PeopleApi): the signed-in person; load answers with that
-// person whatever id it is given, and fails when the client is not connected.
 public class People {
 
     public Person getCurrentPerson(GoogleApiClient client) {

@@ -1,9 +1,9 @@
+// Stands in for Google+ Plus (Play services plus): its API, scopes, and the people and account
+// calls, answered from the client's signed-in StandInAccount.
 package com.google.android.gms.plus;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-// Stands in for Google+ Plus (Play services plus): its API, scopes, and the people and account
-// calls, answered from the client's signed-in StandInAccount.
 public class Plus {
 
     public static final String API = "Plus.API";

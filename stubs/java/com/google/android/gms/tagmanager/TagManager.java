@@ -1,8 +1,8 @@
+// Stands in for Tag Manager's TagManager: one instance per application, keeping its context.
 package com.google.android.gms.tagmanager;
 
 import android.content.Context;
 
-// Stands in for Tag Manager's TagManager: one instance per application, keeping its context.
 public class TagManager {
 
     private static TagManager sInstance;

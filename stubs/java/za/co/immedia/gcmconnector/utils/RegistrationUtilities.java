@@ -25,10 +25,6 @@ public class RegistrationUtilities {
         return regId;
     }
 
-    public static void unregister(Context context) {
-        clearRegistrationId(context);
-    }
-
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("gcmconnector", Context.MODE_PRIVATE);
     }

@@ -14,7 +14,7 @@ import za.co.velnelin.ui.fragment.base.BaseRewardFragment;
 import za.co.velnelin.util.AssetAccessor;
 
 /**
- * Shows the credits. The text is read from the asset "credits.txt".
+ * Shows the credits, read from the asset "credits.txt"; subclasses show another asset text.
  */
 public class CreditFragment extends BaseRewardFragment {
 
@@ -29,6 +29,10 @@ public class CreditFragment extends BaseRewardFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mAssetText.setText(AssetAccessor.getRewardAssetFile(getActivity(), "credits.txt"));
+        mAssetText.setText(AssetAccessor.getRewardAssetFile(getActivity(), getAssetName()));
+    }
+
+    protected String getAssetName() {
+        return "credits.txt";
     }
 }

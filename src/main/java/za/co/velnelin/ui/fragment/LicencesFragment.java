@@ -1,34 +1,12 @@
 package za.co.velnelin.ui.fragment;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import butterknife.InjectView;
-
-import za.co.velnelin.R;
-import za.co.velnelin.ui.fragment.base.BaseRewardFragment;
-import za.co.velnelin.util.AssetAccessor;
-
 /**
- * Shows the open-source licences. The text is read from the asset "licences.txt".
+ * Shows the open-source licences, read from the asset "licences.txt".
  */
-public class LicencesFragment extends BaseRewardFragment {
-
-    @InjectView(R.id.asset_text) TextView mAssetText;
+public class LicencesFragment extends CreditFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
-        return inflater.inflate(R.layout.fragment_asset_text, container, false);
-    }
-
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        mAssetText.setText(AssetAccessor.getRewardAssetFile(getActivity(), "licences.txt"));
+    protected String getAssetName() {
+        return "licences.txt";
     }
 }

@@ -1,3 +1,5 @@
+// Stands in for Play services' GoogleApiClient: connect() signs in StandInAccount's account, or
+// fails with SIGN_IN_REQUIRED when there is none; callbacks are posted to the main looper.
 package com.google.android.gms.common.api;
 
 import android.app.PendingIntent;
@@ -13,8 +15,6 @@ import com.google.android.gms.common.ConnectionResult;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for Play services' GoogleApiClient: connect() signs in StandInAccount's account, or
-// fails with SIGN_IN_REQUIRED when there is none; callbacks are posted to the main looper.
 public class GoogleApiClient {
 
     public interface ConnectionCallbacks {

@@ -1,9 +1,9 @@
+// Stands in for Play services' PendingResult: the result is posted to the callback on the main looper.
 package com.google.android.gms.common.api;
 
 import android.os.Handler;
 import android.os.Looper;
 
-// Stands in for Play services' PendingResult: the result is posted to the callback on the main looper.
 public class PendingResult<R> {
 
     private final R mResult;

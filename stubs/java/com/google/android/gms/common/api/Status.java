@@ -1,6 +1,6 @@
+// Stands in for Play services' Status: whether a call succeeded.
 package com.google.android.gms.common.api;
 
-// Stands in for Play services' Status: whether a call succeeded.
 public class Status {
 
     private final boolean mSuccess;

@@ -1,9 +1,9 @@
+// Stands in for Google+ Person: id, name, photo and cover of a StandInAccount; no cover when its
+// cover URL is null.
 package com.google.android.gms.plus.model.people;
 
 import com.google.android.gms.StandInAccount;
 
-// Stands in for Google+ Person: id, name, photo and cover of a StandInAccount; no cover when its
-// cover URL is null.
 public class Person {
 
     private final StandInAccount mAccount;

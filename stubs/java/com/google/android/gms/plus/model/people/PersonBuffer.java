@@ -1,6 +1,6 @@
+// Stands in for Google+ PersonBuffer: the people a load gave; they stay usable after release.
 package com.google.android.gms.plus.model.people;
 
-// Stands in for Google+ PersonBuffer: the people a load gave; they stay usable after release.
 public class PersonBuffer {
 
     private final Person[] mPeople;
