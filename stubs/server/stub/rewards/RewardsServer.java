@@ -267,13 +267,13 @@ public final class RewardsServer {
                 return ok(r);
             }
             case "getmember":
+                r.addProperty("rewardbalance", m == null ? "0" : String.valueOf(m.balance()));
                 if (m == null) return fail(r, "member not found");
                 r.addProperty("firstname", m.firstname);
                 r.addProperty("surname", m.surname);
                 r.addProperty("email", m.email);
                 r.addProperty("imageurl", m.imageurl);
                 r.addProperty("background", m.background);
-                r.addProperty("rewardbalance", String.valueOf(m.balance()));
                 r.addProperty("totalearn", m.totalEarned());
                 r.addProperty("totalburn", m.totalBurned());
                 r.addProperty("unreadcount", m.unreadCount());

@@ -71,14 +71,15 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always typed as the banner, even when getItemCount leaves the banner out
-        // because the banner list is empty.
-        switch (position) {
-            case 0:
-                return VIEW_TYPES.FEATURED_BANNER_ITEM.ordinal();
-            default:
-                return VIEW_TYPES.DIALS_ITEM.ordinal();
+        // Position 0 is the banner only when getItemCount counts the banner row.
+        if (position == 0 && hasFeaturedBanner()) {
+            return VIEW_TYPES.FEATURED_BANNER_ITEM.ordinal();
         }
+        return VIEW_TYPES.DIALS_ITEM.ordinal();
+    }
+
+    private boolean hasFeaturedBanner() {
+        return mFeaturedBannerItems != null && mFeaturedBannerItems.size() > 0;
     }
 
     @Override
@@ -114,9 +115,8 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
             case DIALS_ITEM:
                 ViewHolderDials holderDials = (ViewHolderDials) holder;
                 if (mDialsItem != null) {
-                    // Offset by one because position 0 holds the banner. This assumes the banner
-                    // row is present.
-                    final RewardItem items = mDialsItem.get(position - 1);
+                    // Offset by one when position 0 holds the banner.
+                    final RewardItem items = mDialsItem.get(hasFeaturedBanner() ? position - 1 : position);
                     bindRewardViewData(items, holderDials);
                 }
                 break;

@@ -64,12 +64,11 @@ public class RewardsWalletAdapter extends RecyclerView.Adapter<RewardsWalletAdap
     }
 
     /**
-     * This does not call notifyDataSetChanged, so the header only shows new member data on its
-     * next bind.
+     * Redraws the rows so the header shows the new member data.
      */
     public void setMemberData(MemberDataWrapper data) {
         mMemberData = data;
-
+        notifyDataSetChanged();
     }
 
     @Override

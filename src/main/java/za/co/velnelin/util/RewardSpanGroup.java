@@ -33,11 +33,11 @@ public class RewardSpanGroup {
         char[] rewardBalanceDigits = memberBalance.toCharArray();
         int count = 0;
         // Walks the digits from the right and inserts a space before every third one. For example,
-        // "12345" becomes "12 345" and "123456" becomes " 123 456", with a leading space.
+        // "12345" becomes "12 345" and "123456" becomes "123 456".
         for (int i = rewardBalanceDigits.length - 1; i >= 0; i--) {
             str.insert(0, rewardBalanceDigits[i]);
             count++;
-            if (count == 3) {
+            if (count == 3 && i > 0) {
                 count = 0;
                 str.insert(0, " ");
             }

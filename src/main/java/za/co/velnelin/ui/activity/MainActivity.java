@@ -300,7 +300,7 @@ public class MainActivity extends BaseRewardActivity implements MenuFragment.OnM
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         mRewardPref.setTransactionCompleted (true);
-        if (resultCode == MASTERPASS_REQUEST) {
+        if (resultCode == RESULT_OK) {
             long transactionId = getIntent().getLongExtra ("transactionId", 0);
             Log.i("MasterPass result", "Transaction " + transactionId + " processed");
         }
@@ -488,8 +488,8 @@ public class MainActivity extends BaseRewardActivity implements MenuFragment.OnM
                                     } catch (PackageManager.NameNotFoundException e) {
                                         e.printStackTrace();
                                     }
+                                    mDatabasePresenter.deleteItem (item);
                                 }
-                                mDatabasePresenter.deleteItem (item);
                             }
                         }
                     }

@@ -84,6 +84,7 @@ public class OnboardingActivity extends BaseRewardActivity implements WelcomeRew
             // Only a fresh start adds a welcome fragment. After recreation the fragment manager
             // restores the existing one.
             if (savedInstanceState == null) {
+                mRewardPref.clearRewardPreference();
                 if (mNetworkState.isNetworkAvailable()) {
                     showOnlineWelcomeScreen();
                 } else {
@@ -112,8 +113,6 @@ public class OnboardingActivity extends BaseRewardActivity implements WelcomeRew
             // throws.
             registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             mBus.register(this);
-            // The stored reward preference is cleared on every resume, not only on first launch.
-            mRewardPref.clearRewardPreference();
         }
     }
 

@@ -1,0 +1,51 @@
+package za.co.velnelin.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.google.android.gms.StandInAccount;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+
+import za.co.velnelin.RewardTestCase;
+import za.co.velnelin.ui.activity.MainActivity;
+
+public class RewardDataCollectionServiceTest extends RewardTestCase {
+
+    @Test
+    public void collectionScheduledAtSignInPostsTheInstalledAppsDaily() throws Exception {
+        signedInAs("1001");
+        StandInAccount.set("thandi@example.com", "Thandi", "Nkosi", "g-1001", "http://127.0.0.1/photo.png", null);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.fundibudget";
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScheduledAlarm daily = null;
+        for (ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).isService()) daily = alarm;
+        }
+        assertEquals(AlarmManager.INTERVAL_DAY, daily.getIntervalMs());
+        Intent intent = shadowOf(daily.operation).getSavedIntent();
+        Robolectric.buildIntentService(RewardDataCollectionService.class, intent).create().handleIntent();
+        await(() -> server.getMember("1001").apps != null);
+        JsonArray apps = new JsonParser().parse(server.getMember("1001").apps).getAsJsonObject().getAsJsonArray("apps");
+        assertTrue(apps.contains(new JsonPrimitive("za.co.velnelin")));
+        assertTrue(apps.contains(new JsonPrimitive("com.example.fundibudget")));
+    }
+}

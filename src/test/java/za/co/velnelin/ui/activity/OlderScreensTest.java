@@ -1,0 +1,98 @@
+package za.co.velnelin.ui.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.android.gms.StandInAccount;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import za.co.velnelin.R;
+import za.co.velnelin.RewardTestCase;
+import za.co.velnelin.model.DeviceDetail;
+import za.co.velnelin.ui.fragment.LauncherScreenFragment;
+
+public class OlderScreensTest extends RewardTestCase {
+
+    @Test
+    public void olderHomeScreenSignsInRegistersAndShowsTheNewMembersBalanceInThreeTabs() throws Exception {
+        StandInAccount.set("lerato@example.com", "Lerato", "Dube", "g-42", "https://photos.example/lerato.jpg", null);
+        MainRewardActivity activity = Robolectric.buildActivity(MainRewardActivity.class).setup().get();
+        await(() -> balanceText(activity).contains("1 wallet Item"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+
+        assertEquals("lerato@example.com", server.getRequests("memberreg").get(0).param("email"));
+        String memberId = server.getMemberByDevice(DeviceDetail.getDeviceSerialNumber()).memberid;
+        assertEquals(2, server.getRequests("onboarding").size());
+        assertEquals(memberId, server.getRequests("GetMember").get(0).param("memberid"));
+        assertTrue(balanceText(activity).contains("250 points"));
+        PagerAdapter tabs = activity.mViewPager.getAdapter();
+        assertEquals(3, tabs.getCount());
+        assertEquals(app.getString(R.string.label_earn), tabs.getPageTitle(1));
+        assertEquals(app.getString(R.string.label_burn), tabs.getPageTitle(2));
+    }
+
+    @Test
+    public void olderOnboardingShowsTheSplashThenTheWelcomeWhoseClickHereOpensTheTerms() {
+        TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        assertEquals(View.GONE, loginButton(fm, TutorialActivity.ARG_WELCOME).getVisibility());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        loginButton(fm, TutorialActivity.ARG_WELCOME_TO).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertTrue(fm.findFragmentByTag(BaseRewardActivity.LAUNCHER_TAG) instanceof LauncherScreenFragment);
+    }
+
+    @Test
+    public void profileScreenLoadsTheDevicesProfilePage() {
+        ProfileScreenActivity activity = Robolectric.buildActivity(ProfileScreenActivity.class).setup().get();
+
+        assertEquals(app.getString(R.string.label_my_profile), activity.getSupportActionBar().getTitle());
+        WebView page = activity.findViewById(R.id.actions_webview);
+        assertEquals("http://members.example/member.dll//command?cmd=profile&pid=YOUR_PARTNER_ID&did="
+                + DeviceDetail.getDeviceSerialNumber(), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void helpScreenPagesThroughTheEightHelpPages() throws Exception {
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.help_pager);
+        int[] titles = {R.string.label_help_earn_point, R.string.label_help_burn_point, R.string.label_help_view_wallet,
+                R.string.label_help_view_help, R.string.label_help_tap_burn, R.string.label_help_tap_show_coupon,
+                R.string.label_help_select_options, R.string.label_help_tap_earn};
+
+        assertEquals(titles.length, pager.getAdapter().getCount());
+        for (int i = 0; i < titles.length; i++) {
+            pager.setCurrentItem(i, false);
+            shadowOf(getMainLooper()).idle();
+            View page = ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView();
+            assertEquals(app.getString(titles[i]), ((TextView) page.findViewById(R.id.help_title)).getText().toString());
+            await(() -> page.findViewById(R.id.help_item).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    // both views of the switcher: Robolectric's ViewAnimator shadow does not follow TextSwitcher.setText
+    private static String balanceText(MainRewardActivity activity) {
+        return ((TextView) activity.mPointsBalanceTextSwitcher.getChildAt(0)).getText() + "|"
+                + ((TextView) activity.mPointsBalanceTextSwitcher.getChildAt(1)).getText();
+    }
+
+    private static View loginButton(FragmentManager fm, String tag) {
+        return fm.findFragmentByTag(tag).getView().findViewById(R.id.launch_login_form);
+    }
+}
