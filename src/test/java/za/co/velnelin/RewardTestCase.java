@@ -52,8 +52,9 @@ public abstract class RewardTestCase {
         server.stop();
     }
 
-    /** A registered member: the seeded one, past its first launch. */
+    /** A registered member past its first launch, with the seeded member's Google account. */
     protected void signedInAs(String memberId) {
+        StandInAccount.set("thandi.nkosi@example.com", "Thandi", "Nkosi", "g-1001", server.getEndpoint() + "photo.png", null);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("pref_token_id", memberId).putBoolean("IS_FIRST_LAUNCH", false).commit();
     }

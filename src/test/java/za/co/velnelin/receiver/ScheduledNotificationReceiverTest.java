@@ -25,7 +25,8 @@ public class ScheduledNotificationReceiverTest extends RewardTestCase {
         signedInAs("1001");
         Robolectric.buildActivity(MainActivity.class).setup();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        ScheduledAlarm alarm = shadowOf(alarms).getScheduledAlarms().stream()
+                .filter(a -> shadowOf(a.operation).isBroadcast()).findFirst().get();
         assertEquals(7, Math.round((alarm.getTriggerAtMs() - System.currentTimeMillis()) / (double) DateUtils.DAY_IN_MILLIS));
         shadowOf(alarms).fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,7 +11,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.google.android.gms.StandInAccount;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -28,7 +27,6 @@ public class RewardDataCollectionServiceTest extends RewardTestCase {
     @Test
     public void collectionScheduledAtSignInPostsTheInstalledAppsDaily() throws Exception {
         signedInAs("1001");
-        StandInAccount.set("thandi@example.com", "Thandi", "Nkosi", "g-1001", "http://127.0.0.1/photo.png", null);
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.fundibudget";
         installed.applicationInfo = new ApplicationInfo();

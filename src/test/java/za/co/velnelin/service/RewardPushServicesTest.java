@@ -16,8 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.StandInAccount;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -54,7 +52,6 @@ public class RewardPushServicesTest extends RewardTestCase {
         signedInAs("1001");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_notification", false).commit();
         server.getMember("1001").regid = RegistrationUtilities.register(app);
-        StandInAccount.set("thandi@example.com", "Thandi", "Nkosi", "g-1001", "http://127.0.0.1/photo.png", null);
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", RegistrationUtilities.getRegistrationId(app));

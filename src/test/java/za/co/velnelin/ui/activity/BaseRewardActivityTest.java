@@ -57,6 +57,7 @@ public class BaseRewardActivityTest extends RewardTestCase {
     @Test
     public void laterSignInDoesNotRegisterAgainAndMissingSignInReturnsToOnboarding() throws Exception {
         signedInAs("1001");
+        StandInAccount.clear();
         CustomSettingsActivity lost = Robolectric.setupActivity(CustomSettingsActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lost.isFinishing());

@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.StandInAccount;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ public class CustomSettingsActivityTest extends RewardTestCase {
     @Before
     public void openSettings() {
         signedInAs("1001");
-        StandInAccount.set("thandi@example.com", "Thandi", "Nkosi", "g-1001", "http://127.0.0.1/photo.png", null);
         activity = Robolectric.buildActivity(CustomSettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearStartedServices();

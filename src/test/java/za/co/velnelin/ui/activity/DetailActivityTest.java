@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.StandInAccount;
 import com.google.gson.Gson;
 
 import java.time.Duration;
@@ -34,7 +33,7 @@ public class DetailActivityTest extends RewardTestCase {
     public void earnItemShowsItsPageAndSharesThroughTheChosenTarget() {
         shareTarget("com.example.chat", "Chat");
         ComponentName mail = shareTarget("com.example.mail", "Mail");
-        signIn();
+        signedInAs("1001");
         RewardItem item = new Gson().fromJson("{\"text\":\"Refer a friend\",\"value\":\"500\",\"function\":\"earn\","
                 + "\"action\":\"https://offers.example/earn/refer\"}", RewardItem.class);
         Bundle bundle = new Bundle();
@@ -77,10 +76,5 @@ public class DetailActivityTest extends RewardTestCase {
         }
         pm.addIntentFilterForActivity(target, filter);
         return target;
-    }
-
-    private void signIn() {
-        signedInAs("1001");
-        StandInAccount.set("thandi.nkosi@example.com", "Thandi", "Nkosi", "g-1001", "https://photos.example/thandi.png", null);
     }
 }

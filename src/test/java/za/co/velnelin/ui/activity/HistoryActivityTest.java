@@ -9,8 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.StandInAccount;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -22,7 +20,7 @@ public class HistoryActivityTest extends RewardTestCase {
 
     @Test
     public void showsBalanceAndStatementAndOpensTheTappedEntry() throws Exception {
-        signIn();
+        signedInAs("1001");
         HistoryActivity activity = Robolectric.setupActivity(HistoryActivity.class);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_history);
         final TextView balance = (TextView) activity.findViewById(R.id.reward_balance);
@@ -43,7 +41,7 @@ public class HistoryActivityTest extends RewardTestCase {
 
     @Test
     public void emptyStatementSaysSo() throws Exception {
-        signIn();
+        signedInAs("1001");
         server.getMember("1001").statement.clear();
         HistoryActivity activity = Robolectric.setupActivity(HistoryActivity.class);
         final TextView empty = (TextView) activity.findViewById(R.id.statement_text);
@@ -54,10 +52,5 @@ public class HistoryActivityTest extends RewardTestCase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private void signIn() {
-        signedInAs("1001");
-        StandInAccount.set("thandi.nkosi@example.com", "Thandi", "Nkosi", "g-1001", "https://photos.example/thandi.png", null);
     }
 }

@@ -29,8 +29,6 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import com.google.android.gms.StandInAccount;
-
 import java.time.Duration;
 
 import org.junit.Test;
@@ -208,7 +206,6 @@ public class MainActivityTest extends RewardTestCase {
     }
 
     private MainActivity launch(String uri, String memberId) {
-        StandInAccount.set("thandi.nkosi@example.com", "Thandi", "Nkosi", "g1001", server.getEndpoint() + "photo.png", null);
         signedInAs(memberId);
         Intent intent = new Intent(app, MainActivity.class);
         if (uri != null) {

@@ -29,7 +29,7 @@ public class OlderScreensTest extends RewardTestCase {
 
     @Test
     public void olderHomeScreenSignsInRegistersAndShowsTheNewMembersBalanceInThreeTabs() throws Exception {
-        StandInAccount.set("lerato@example.com", "Lerato", "Dube", "g-42", "https://photos.example/lerato.jpg", null);
+        StandInAccount.set("lerato@example.com", "Lerato", "Dube", "g-42", server.getEndpoint() + "lerato.jpg", null);
         MainRewardActivity activity = Robolectric.buildActivity(MainRewardActivity.class).setup().get();
         await(() -> balanceText(activity).contains("1 wallet Item"));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));

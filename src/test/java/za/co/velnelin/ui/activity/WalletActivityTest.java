@@ -13,8 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.android.gms.StandInAccount;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +29,7 @@ public class WalletActivityTest extends RewardTestCase {
     @Test
     @Config(qualifiers = "h1000dp")
     public void showsActiveVouchersUnderTheProfileAndOpensTheTappedOne() {
-        signIn();
+        signedInAs("1001");
         List<Runnable> calls = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(calls::add);
         WalletActivity activity = Robolectric.setupActivity(WalletActivity.class);
@@ -60,7 +58,7 @@ public class WalletActivityTest extends RewardTestCase {
 
     @Test
     public void usedSwitchShowsUsedVouchersAndIsKept() throws Exception {
-        signIn();
+        signedInAs("1001");
         WalletActivity activity = Robolectric.setupActivity(WalletActivity.class);
         final RecyclerView active = (RecyclerView) activity.findViewById(R.id.recycler_wallet);
         await(() -> active.getAdapter() != null);
@@ -83,10 +81,5 @@ public class WalletActivityTest extends RewardTestCase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private void signIn() {
-        signedInAs("1001");
-        StandInAccount.set("thandi.nkosi@example.com", "Thandi", "Nkosi", "g-1001", "https://photos.example/thandi.png", null);
     }
 }

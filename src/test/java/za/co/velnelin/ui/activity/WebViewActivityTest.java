@@ -10,8 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.android.gms.StandInAccount;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -26,7 +24,7 @@ public class WebViewActivityTest extends RewardTestCase {
 
     @Test
     public void showsThePageAndUpAndBackGoBackInItsHistoryThenClose() {
-        signIn();
+        signedInAs("1001");
         Intent intent = new Intent(app, WebViewActivity.class)
                 .putExtra(WebViewActivity.ARG_URL, SHOP + "coffee").putExtra(WebViewActivity.ARG_TITLE, "Coffee beans");
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
@@ -48,10 +46,5 @@ public class WebViewActivityTest extends RewardTestCase {
         assertFalse(activity.isFinishing());
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
-    }
-
-    private void signIn() {
-        signedInAs("1001");
-        StandInAccount.set("thandi.nkosi@example.com", "Thandi", "Nkosi", "g-1001", "https://photos.example/thandi.png", null);
     }
 }

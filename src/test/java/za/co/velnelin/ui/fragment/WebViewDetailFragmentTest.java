@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.google.android.gms.StandInAccount;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -83,7 +82,7 @@ public class WebViewDetailFragmentTest extends RewardTestCase {
 
     /** Opens the detail of the item and follows a link of its page. */
     private boolean click(String itemJson, String url) {
-        signIn();
+        signedInAs("1001");
         Bundle bundle = new Bundle();
         bundle.putParcelable("ARG_REWARD_ITEM", new Gson().fromJson(itemJson, RewardItem.class));
         Intent intent = new Intent(app, DetailActivity.class).putExtra("arg_action_bundle", bundle).putExtra("earn", true);
@@ -100,10 +99,5 @@ public class WebViewDetailFragmentTest extends RewardTestCase {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(url, opened.getDataString());
         assertTrue(activity.isFinishing());
-    }
-
-    private void signIn() {
-        signedInAs("1001");
-        StandInAccount.set("thandi.nkosi@example.com", "Thandi", "Nkosi", "g-1001", "https://photos.example/thandi.png", null);
     }
 }
