@@ -3,6 +3,7 @@ package za.co.velnelin;
 import android.app.Application;
 import android.content.Context;
 
+import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
 import dagger.ObjectGraph;
@@ -18,13 +19,12 @@ import za.co.velnelin.module.ViewProviderModule;
 public class RewardApplication extends Application {
 
     private ObjectGraph mObjectGraph;
-
-    // Leak analysis is not part of this build, so the watcher never watches anything.
-    private RefWatcher mRefWatcher = RefWatcher.DISABLED;
+    private RefWatcher mRefWatcher;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        mRefWatcher = LeakCanary.install(this);
         // ContextProviderModule has no no-argument constructor, so it is passed as an instance.
         mObjectGraph = ObjectGraph.create(new ContextProviderModule(this), new MainModule(),
                 new DataPersistenceModule(), new ViewProviderModule());
