@@ -11,8 +11,4 @@ public class OnBoardingResponse {
     private String service;
     @Expose
     private String result;
-
-    public String getResult() {
-        return result;
-    }
 }

@@ -255,7 +255,7 @@ public abstract class BaseRewardActivity extends AppCompatActivity implements Lo
     }
 
     /**
-     * Called by the older screens once Google sign-in connects; the base has nothing to do.
+     * The older screens override this and call super; the base has nothing to do.
      */
     public void onConnected(Bundle bundle) {
     }
