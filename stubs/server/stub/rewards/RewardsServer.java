@@ -1,5 +1,5 @@
 // Stands in for the rewards server (member.dll, every call of RewardsAppService and HttpUtil.post),
-// its terms page and HockeyApp's update check: members, points, statements and vouchers in
+// its terms page and HockeyApp's update check and crash upload: members, points, statements and vouchers in
 // memory, seeded from rewards-data.json.
 package stub.rewards;
 
@@ -214,11 +214,14 @@ public final class RewardsServer {
             Request request = new Request(ex.getRequestMethod(), path, name, q, body.isEmpty() ? null : body);
             requests.add(request);
             String reply, type = "application/json; charset=utf-8";
+            int status = 200;
             if (path.equalsIgnoreCase(TERMS_PATH)) {
                 reply = str(data, "terms");
                 type = "text/html; charset=utf-8";
             } else if (path.startsWith(HOCKEY_APPS_PATH)) {
                 reply = "[]";
+                // a crash report counts as delivered with 201 or 202 only
+                status = path.endsWith("/crashes/") ? 201 : 200;
             } else {
                 JsonObject r = new JsonObject();
                 r.addProperty("service", name.toLowerCase(Locale.ROOT));
@@ -236,7 +239,7 @@ public final class RewardsServer {
             h.set("Cache-Control", "no-cache, no-store, must-revalidate");
             h.set("Pragma", "no-cache");
             h.set("Expires", "0");
-            ex.sendResponseHeaders(200, bytes.length);
+            ex.sendResponseHeaders(status, bytes.length);
             ex.getResponseBody().write(bytes);
         } finally {
             ex.close();
@@ -448,12 +451,5 @@ public final class RewardsServer {
             q.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
         }
         return q;
-    }
-
-    /** Start command: RewardsServer [port (default 8080, 0 = free)] [data file]. */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        RewardsServer s = start(port, new File(args.length > 1 ? args[1] : DEFAULT_DATA));
-        System.out.println("Rewards server stand-in: endpoint " + s.getEndpoint() + " terms " + s.getEulaUrl());
     }
 }

@@ -4,9 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import com.google.android.gms.StandInAccount;
 
@@ -17,6 +23,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import stub.rewards.RewardsServer;
 
@@ -25,7 +34,13 @@ import stub.rewards.RewardsServer;
  * pointed at it and the start-up permissions granted.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RewardTestCase.RealViewAnimator.class)
 public abstract class RewardTestCase {
+
+    /** Robolectric's ShadowViewAnimator keeps its own child index, so TextSwitcher.setText would write the shown view. */
+    @Implements(ViewAnimator.class)
+    public static class RealViewAnimator extends ShadowViewGroup {
+    }
 
     // one port for the whole run: LauncherScreenFragment reads the terms URL once
     private static int sPort;
@@ -57,6 +72,21 @@ public abstract class RewardTestCase {
         StandInAccount.set("thandi.nkosi@example.com", "Thandi", "Nkosi", "g-1001", server.getEndpoint() + "photo.png", null);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("pref_token_id", memberId).putBoolean("IS_FIRST_LAUNCH", false).commit();
+    }
+
+    /** Installs a package as the package manager would report it. */
+    protected void install(String packageName, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** The text the balance switcher shows. */
+    protected static String balance(Activity activity) {
+        return ((TextView) ((TextSwitcher) activity.findViewById(R.id.points_balance)).getCurrentView()).getText().toString();
     }
 
     /** Runs the main looper while background work (HTTP calls in AsyncTasks) ends, until done. */

@@ -108,16 +108,15 @@ public class RewardsHistoryAdapter extends RecyclerView.Adapter<RewardsHistoryAd
     // Groups the digits in threes, separated by spaces.
     private StringBuilder formatRewardsPoints(int debitValue) {
         // The digits are walked from the right so that grouping starts at the ones place, e.g.
-        // 1234567 becomes "1 234 567". When the digit count is a multiple of three the result
-        // starts with a space, e.g. 123456 becomes " 123 456", and it is not trimmed here. A
-        // negative number keeps its '-' sign inside the grouping.
+        // 1234567 becomes "1 234 567" and 123456 becomes "123 456". A negative number keeps its
+        // '-' sign inside the grouping.
         StringBuilder builder = new StringBuilder();
         char data[] = String.valueOf(debitValue).toCharArray();
         int count = 0;
         for (int i = data.length - 1; i >= 0; i--) {
             builder.insert(0, data[i]);
             count++;
-            if (count == 3) {
+            if (count == 3 && i > 0) {
                 count = 0;
                 builder.insert(0, " ");
             }

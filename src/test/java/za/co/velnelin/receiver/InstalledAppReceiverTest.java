@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -40,8 +38,8 @@ public class InstalledAppReceiverTest extends RewardTestCase {
     @Test
     public void installingAStoredOfferIsReportedAndPoppedUpWithItsPoints() throws Exception {
         storeOffer("com.example.fundibudget", "300");
-        install("com.example.other", "Other");
-        install("com.example.fundibudget", "Fundi Budget");
+        added("com.example.other", "Other");
+        added("com.example.fundibudget", "Fundi Budget");
         await(() -> popup().getText().toString().contains("Fundi Budget"));
         assertEquals("Thanks for installing Fundi Budget! You earned 300 points.", popup().getText().toString());
         assertEquals(1, server.getRequests("packageinstalled").size());
@@ -54,9 +52,9 @@ public class InstalledAppReceiverTest extends RewardTestCase {
     public void anotherStoredOfferStaysUntilItsAppIsInstalled() throws Exception {
         storeOffer("com.example.fundibudget", "300");
         storeOffer("com.example.spazamaps", "200");
-        install("com.example.fundibudget", "Fundi Budget");
+        added("com.example.fundibudget", "Fundi Budget");
         await(() -> popup().getText().toString().contains("Fundi Budget"));
-        install("com.example.spazamaps", "Spaza Maps");
+        added("com.example.spazamaps", "Spaza Maps");
         await(() -> popup().getText().toString().contains("Spaza Maps"));
         assertEquals("Thanks for installing Spaza Maps! You earned 200 points.", popup().getText().toString());
         assertEquals(2100, server.getMember("1001").balance());
@@ -71,13 +69,8 @@ public class InstalledAppReceiverTest extends RewardTestCase {
                 + "\",\"value\":\"" + points + "\",\"packageid\":\"" + packageId + "\"}", RewardItem.class));
     }
 
-    private void install(String packageId, String label) throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageId;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageId;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
+    private void added(String packageId, String label) throws Exception {
+        install(packageId, label);
         // Robolectric registers manifest receivers without their data filters: deliver to the resolved ones.
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageId));
         for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(added, 0)) {

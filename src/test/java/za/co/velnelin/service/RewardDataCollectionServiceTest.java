@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.google.gson.JsonArray;
@@ -27,11 +25,7 @@ public class RewardDataCollectionServiceTest extends RewardTestCase {
     @Test
     public void collectionScheduledAtSignInPostsTheInstalledAppsDaily() throws Exception {
         signedInAs("1001");
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.fundibudget";
-        installed.applicationInfo = new ApplicationInfo();
-        installed.applicationInfo.packageName = installed.packageName;
-        shadowOf(app.getPackageManager()).installPackage(installed);
+        install("com.example.fundibudget", "Fundi Budget");
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         ScheduledAlarm daily = null;

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import za.co.immedia.gcmconnector.PushMessages;
 import za.co.immedia.gcmconnector.utils.RegistrationUtilities;
 import za.co.velnelin.R;
 import za.co.velnelin.RewardTestCase;
@@ -86,8 +85,8 @@ public class RewardPushServicesTest extends RewardTestCase {
         data.putString("title", title);
         data.putString("message", message);
         data.putString("url", url);
-        PushMessages.deliverMessage(app, RewardPushMessagingService.class, data);
-        runNextService(RewardPushMessagingService.class);
+        Robolectric.buildIntentService(RewardPushMessagingService.class,
+                new Intent(app, RewardPushMessagingService.class).putExtras(data)).create().handleIntent();
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
     }
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -23,7 +22,7 @@ public class UnViewedWalletItemServiceTest extends RewardTestCase {
     public void memberIsFetchedAgainSoUnreadCountAndBadgeFollow() throws Exception {
         signedInAs("1001");
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> balanceShows(activity, "You have 1 Wallet Item"));
+        await(() -> balance(activity).equals("You have 1 Wallet Item"));
         JsonObject voucher = new JsonObject();
         voucher.addProperty("viewed", 0);
         server.getMember("1001").activeVouchers.add(voucher);
@@ -31,14 +30,7 @@ public class UnViewedWalletItemServiceTest extends RewardTestCase {
         UnViewedWalletItemService.startUnViewedItemService(activity);
         Intent intent = shadowOf(app).getNextStartedService();
         Robolectric.buildIntentService(UnViewedWalletItemService.class, intent).create().handleIntent();
-        await(() -> balanceShows(activity, "You have 2 Wallet Items"));
+        await(() -> balance(activity).equals("You have 2 Wallet Items"));
         assertEquals("2", ((TextView) activity.findViewById(R.id.wallet_count)).getText().toString());
-    }
-
-    // Either child of the balance switcher: Robolectric's TextSwitcher shows the wrong one after its second setText.
-    private static boolean balanceShows(Activity activity, String text) {
-        ViewGroup switcher = (ViewGroup) activity.findViewById(R.id.points_balance);
-        return text.equals(((TextView) switcher.getChildAt(0)).getText().toString())
-                || text.equals(((TextView) switcher.getChildAt(1)).getText().toString());
     }
 }

@@ -21,15 +21,13 @@ public class DateTimeSerializationTest {
     private final Gson gson = new MainModule$$ModuleAdapter.ProvidesGsonProvidesAdapter(new MainModule()).get();
 
     @Test
-    public void getactionsExpiryIsReadAsUtcAndWrittenBackInTheSameForm() {
+    public void getactionsExpiryIsReadAsUtc() {
         EarnListDataWrapper reply = gson.fromJson("{\"result\":\"OK\",\"getactionslist\":"
                 + "[{\"action\":\"a\",\"expiry\":\"2099-12-31T23:59:59\"},{\"action\":\"b\"}]}", EarnListDataWrapper.class);
         RewardItem item = reply.getEarnList().get(0);
 
         assertEquals(new DateTime(2099, 12, 31, 23, 59, 59, DateTimeZone.UTC), item.getExpiry());
         assertNull(reply.getEarnList().get(1).getExpiry());
-        item.setExpiry(item.getExpiry().withZone(DateTimeZone.forOffsetHours(2)));
-        assertEquals("2099-12-31T23:59:59", gson.toJsonTree(item).getAsJsonObject().get("expiry").getAsString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package za.co.velnelin.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import za.co.velnelin.event.RewardPreferenceListeners;
 import za.co.velnelin.model.DeviceDetail;
 import za.co.velnelin.ui.ProgressBarDrawable;
 import za.co.velnelin.ui.activity.MainActivity;
-import za.co.velnelin.ui.activity.OnboardingActivity;
 import za.co.velnelin.ui.fragment.base.BaseRewardFragment;
 
 public class WelcomeOnBoardingWebViewFragment extends BaseRewardFragment {
@@ -130,12 +130,11 @@ public class WelcomeOnBoardingWebViewFragment extends BaseRewardFragment {
     }
 
     /**
-     * The host activity must be an OnboardingActivity, otherwise the cast throws
-     * ClassCastException. Onboarding is finished first, and the finishing activity is still valid
-     * as the Intent's context.
+     * Whichever activity hosts this page is finished first, and the finishing activity is still
+     * valid as the Intent's context.
      */
     void onLaunchMainScreen() {
-        OnboardingActivity activity = (OnboardingActivity) getActivity();
+        Activity activity = getActivity();
         activity.finish();
         Intent i = new Intent();
         i.setClass(activity, MainActivity.class);

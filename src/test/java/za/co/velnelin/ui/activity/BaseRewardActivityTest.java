@@ -43,14 +43,15 @@ public class BaseRewardActivityTest extends RewardTestCase {
     }
 
     @Test
-    public void screenChecksCrashesAndUpdatesWithTheAppIdAndSendsItsScreenView() throws Exception {
-        try (FileWriter crash = new FileWriter(new File(app.getFilesDir(), "earlier.stacktrace"))) {
+    public void screenSendsCrashesAndChecksUpdatesWithTheAppIdAndSendsItsScreenView() throws Exception {
+        File report = new File(app.getFilesDir(), "earlier.stacktrace");
+        try (FileWriter crash = new FileWriter(report)) {
             crash.write("Package: za.co.velnelin\n\njava.lang.IllegalStateException: earlier crash\n");
         }
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("always_send_crash_reports", true).commit();
         Robolectric.setupActivity(CustomSettingsActivity.class);
         await(() -> !server.getRequests(RewardConfig.HOCKEY_APP_ID).isEmpty() && server.getRequests().stream()
-                .anyMatch(r -> r.path.equals("/api/2/apps/" + RewardConfig.HOCKEY_APP_ID + "/crashes/")));
+                .anyMatch(r -> r.path.equals("/api/2/apps/" + RewardConfig.HOCKEY_APP_ID + "/crashes/")) && !report.exists());
         assertEquals("Settings Screen", GoogleAnalytics.getInstance(app).trackers.get(0).hits.get(0).get("screen"));
     }
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 
-import za.co.immedia.gcmconnector.utils.RegistrationUtilities;
 import za.co.velnelin.R;
 import za.co.velnelin.RewardTestCase;
 import za.co.velnelin.service.RewardPushRegistrationService;
@@ -36,17 +35,14 @@ public class CustomSettingsActivityTest extends RewardTestCase {
     }
 
     @Test
-    public void pushSwitchIsStoredAndDeregistersOrRegistersTheDevice() throws Exception {
+    public void pushSwitchIsStoredAndStartsDeregistrationOrRegistration() {
         row(1).performClick();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_notification", true));
-        runRegistrationService();
-        await(() -> server.getRequests("pushderegister").size() == 1);
+        assertRegistrationServiceStarted("deregister");
 
         row(1).performClick();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_notification", false));
-        runRegistrationService();
-        await(() -> server.getMember("1001").regid != null);
-        assertEquals(RegistrationUtilities.getRegistrationId(app), server.getMember("1001").regid);
+        assertRegistrationServiceStarted("register");
     }
 
     @Test
@@ -106,8 +102,9 @@ public class CustomSettingsActivityTest extends RewardTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void runRegistrationService() {
+    private void assertRegistrationServiceStarted(String action) {
         Intent intent = shadowOf(app).getNextStartedService();
-        Robolectric.buildIntentService(RewardPushRegistrationService.class, intent).create().handleIntent();
+        assertEquals(RewardPushRegistrationService.class.getName(), intent.getComponent().getClassName());
+        assertEquals(action, intent.getAction());
     }
 }

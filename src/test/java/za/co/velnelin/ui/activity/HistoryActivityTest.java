@@ -29,6 +29,7 @@ public class HistoryActivityTest extends RewardTestCase {
         assertEquals("Airtime R10", text(list.getChildAt(0), R.id.wallet_item_name));
         assertEquals("1 000 points", text(list.getChildAt(0), R.id.wallet_item_points));
         assertEquals("Refer a friend", text(list.getChildAt(1), R.id.wallet_item_name));
+        assertEquals("500 points", text(list.getChildAt(1), R.id.wallet_item_points));
         assertEquals("Welcome bonus", text(list.getChildAt(3), R.id.wallet_item_name));
 
         list.getChildAt(1).findViewById(R.id.reward_history).performClick();

@@ -25,31 +25,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextSwitcher;
 import android.widget.TextView;
-import android.widget.ViewAnimator;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import za.co.velnelin.R;
 import za.co.velnelin.RewardTestCase;
 import za.co.velnelin.ui.fragment.ShopCategoryFragment;
 import za.co.velnelin.ui.fragment.ShopListFragment;
 
-@Config(shadows = MainActivityTest.RealViewAnimator.class)
 public class MainActivityTest extends RewardTestCase {
-
-    /** Robolectric's ShadowViewAnimator keeps its own child index, so TextSwitcher.setText would write the shown view. */
-    @Implements(ViewAnimator.class)
-    public static class RealViewAnimator extends ShadowViewGroup {
-    }
 
     @Test
     public void homeShowsUnreadCountThenBalanceAndTheDrawerHeader() throws Exception {
@@ -165,6 +154,7 @@ public class MainActivityTest extends RewardTestCase {
         Intent details = opened("rewards://details/offers/coffee?id=7");
         assertEquals(DetailActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("/offers/coffee?id=7&memid=1001", details.getStringExtra("deep_linking_action_url"));
+        assertEquals("/offers/plain?memid=1001", opened("rewards://details/offers/plain").getStringExtra("deep_linking_action_url"));
     }
 
     @Test
@@ -246,10 +236,6 @@ public class MainActivityTest extends RewardTestCase {
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("arg_url"), intent.getStringExtra("arg_url").contains(query));
         assertEquals(title, intent.getStringExtra("arg_title"));
-    }
-
-    private static String balance(Activity activity) {
-        return ((TextView) ((TextSwitcher) activity.findViewById(R.id.points_balance)).getCurrentView()).getText().toString();
     }
 
     private static String text(Activity activity, int id) {

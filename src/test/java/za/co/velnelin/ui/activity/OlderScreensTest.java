@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
@@ -31,14 +32,14 @@ public class OlderScreensTest extends RewardTestCase {
     public void olderHomeScreenSignsInRegistersAndShowsTheNewMembersBalanceInThreeTabs() throws Exception {
         StandInAccount.set("lerato@example.com", "Lerato", "Dube", "g-42", server.getEndpoint() + "lerato.jpg", null);
         MainRewardActivity activity = Robolectric.buildActivity(MainRewardActivity.class).setup().get();
-        await(() -> balanceText(activity).contains("1 wallet Item"));
+        await(() -> balance(activity).equals("You have 1 wallet Item"));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
 
         assertEquals("lerato@example.com", server.getRequests("memberreg").get(0).param("email"));
         String memberId = server.getMemberByDevice(DeviceDetail.getDeviceSerialNumber()).memberid;
         assertEquals(2, server.getRequests("onboarding").size());
         assertEquals(memberId, server.getRequests("GetMember").get(0).param("memberid"));
-        assertTrue(balanceText(activity).contains("250 points"));
+        assertEquals("You have 250 points", balance(activity));
         PagerAdapter tabs = activity.mViewPager.getAdapter();
         assertEquals(3, tabs.getCount());
         assertEquals(app.getString(R.string.label_earn), tabs.getPageTitle(1));
@@ -46,7 +47,8 @@ public class OlderScreensTest extends RewardTestCase {
     }
 
     @Test
-    public void olderOnboardingShowsTheSplashThenTheWelcomeWhoseClickHereOpensTheTerms() {
+    public void olderOnboardingShowsTheSplashThenTheTermsAndSignInPageWhoseCloseLinkOpensMain() throws Exception {
+        StandInAccount.set("lerato@example.com", "Lerato", "Dube", "g-42", server.getEndpoint() + "lerato.jpg", null);
         TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
         assertEquals(View.GONE, loginButton(fm, TutorialActivity.ARG_WELCOME).getVisibility());
@@ -54,8 +56,16 @@ public class OlderScreensTest extends RewardTestCase {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
         loginButton(fm, TutorialActivity.ARG_WELCOME_TO).performClick();
         shadowOf(getMainLooper()).idle();
+        Dialog terms = ((LauncherScreenFragment) fm.findFragmentByTag(BaseRewardActivity.LAUNCHER_TAG)).getDialog();
+        await(terms.findViewById(R.id.reward_accept_terms)::isEnabled);
+        terms.findViewById(R.id.reward_accept_terms).performClick();
+        terms.findViewById(R.id.sign_to_google).performClick();
+        shadowOf(getMainLooper()).idle();
 
-        assertTrue(fm.findFragmentByTag(BaseRewardActivity.LAUNCHER_TAG) instanceof LauncherScreenFragment);
+        WebView page = fm.findFragmentByTag(TutorialActivity.ARG_ONBOARDING).getView().findViewById(R.id.actions_webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "rewards://closepage");
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -84,12 +94,6 @@ public class OlderScreensTest extends RewardTestCase {
             assertEquals(app.getString(titles[i]), ((TextView) page.findViewById(R.id.help_title)).getText().toString());
             await(() -> page.findViewById(R.id.help_item).getVisibility() == View.VISIBLE);
         }
-    }
-
-    // both views of the switcher: Robolectric's ViewAnimator shadow does not follow TextSwitcher.setText
-    private static String balanceText(MainRewardActivity activity) {
-        return ((TextView) activity.mPointsBalanceTextSwitcher.getChildAt(0)).getText() + "|"
-                + ((TextView) activity.mPointsBalanceTextSwitcher.getChildAt(1)).getText();
     }
 
     private static View loginButton(FragmentManager fm, String tag) {

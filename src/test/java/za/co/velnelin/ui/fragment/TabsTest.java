@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -42,7 +41,7 @@ public class TabsTest extends RewardTestCase {
 
     @Test
     public void homeTabShowsBannerAndGridWithoutHiddenItemsAndReportsInstalledOffer() throws Exception {
-        install("com.example.fundibudget");
+        install("com.example.fundibudget", "Fundi Budget");
         RecyclerView grid = open(0, HomeFragment.class, R.id.recycler_home);
         assertEquals(asList(null, "Shop at partner stores", "Install Fundi Budget", "Airtime R10", "How points work"),
                 rows(grid, R.id.redeem_name));
@@ -56,7 +55,7 @@ public class TabsTest extends RewardTestCase {
 
     @Test
     public void earnTabShowsBannerAndGridAndReportsInstalledOffer() throws Exception {
-        install("com.example.spazamaps");
+        install("com.example.spazamaps", "Spaza Maps");
         RecyclerView grid = open(1, EarnFragment.class, R.id.recycler_earn);
         assertEquals(asList(null, "Complete your profile", "Install Spaza Maps", "Refer a friend", "Answer the weekly survey"),
                 rows(grid, R.id.redeem_name));
@@ -124,12 +123,6 @@ public class TabsTest extends RewardTestCase {
         assertErrorShown(0, HomeFragment.class, R.id.error_server_home);
         assertErrorShown(1, EarnFragment.class, R.id.earn_error);
         assertErrorShown(2, BurnFragment.class, R.id.error_server);
-    }
-
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     /** Restarts the server stand-in on its port with the seed data edited by a regex. */
