@@ -1,6 +1,6 @@
 // Stands in for the rewards server (member.dll, every call of RewardsAppService and HttpUtil.post),
-// its terms page and HockeyApp's update check and crash upload: members, points, statements and vouchers in
-// memory, seeded from rewards-data.json.
+// its terms page and HockeyApp's update check and crash upload: members, points, statements and
+// vouchers in memory, seeded from rewards-data.json.
 package stub.rewards;
 
 import com.google.gson.Gson;

@@ -242,8 +242,8 @@ public class MainActivity extends BaseRewardActivity implements MenuFragment.OnM
                     mViewPager.setCurrentItem(NAVIGATE_TO_BURN);
                 } else if (getString(R.string.label_deeplinking_scheme).equalsIgnoreCase(intentData.getScheme()) && getString(R.string.label_deeplinking_details).equalsIgnoreCase(intentData.getHost())) {
                     String path = intentData.getPath();
-                    String pathQuery = intentData.getQuery() != null ? intentData.getQuery() + "&" : "";
-                    pathQuery += "memid=" + mRewardPref.getMemberTokenId();
+                    String pathQuery = intentData.getQuery();
+                    pathQuery = (pathQuery != null ? pathQuery + "&" : "") + "memid=" + mRewardPref.getMemberTokenId();
                     String actionUrl = path + "?" + pathQuery;
                     Intent i = new Intent(this, DetailActivity.class);
                     i.putExtra("deep_linking_action_url", actionUrl);
