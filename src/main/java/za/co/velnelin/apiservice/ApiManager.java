@@ -570,8 +570,8 @@ public class ApiManager {
      * @param imei : device imei
      * */
     public void retryGettingMemberID(final String imei){
-        // Errors are swallowed without even a stack trace; callers learn of failure only because
-        // no RetryRegistrationModel event arrives.
+        // Errors are only printed; callers learn of failure only because no RetryRegistrationModel
+        // event arrives.
         new AsyncTask<Void,Void,RetryRegistrationModel>(){
 
             @Override
@@ -580,7 +580,7 @@ public class ApiManager {
                 try{
                     retryRegistrationModel = mService.getMemberId(APP_ID, getDeviceId(), imei);
                 }catch (RetrofitError e){
-
+                    e.printStackTrace();
                 }
                 return retryRegistrationModel;
             }

@@ -244,7 +244,7 @@ public class MemberDataWrapper {
      *     The totalEarn
      */
     public void setTotalEarn(String totalEarn) {
-        this.totalearn = totalearn;
+        this.totalearn = Integer.parseInt(totalEarn);
     }
 
     /**
@@ -262,7 +262,7 @@ public class MemberDataWrapper {
      *     The totalBurn
      */
     public void setTotalBurn(String totalBurn) {
-        this.totalburn = totalburn;
+        this.totalburn = Integer.parseInt(totalBurn);
     }
 
     /**

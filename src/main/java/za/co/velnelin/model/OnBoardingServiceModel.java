@@ -129,6 +129,8 @@ public class OnBoardingServiceModel implements Parcelable {
         burnTitle =  src.readString();
         earnTitle = src.readString();
         earnPoints = src.readString();
+        service = src.readString();
+        result = src.readString();
     }
 
     @Override
@@ -147,6 +149,8 @@ public class OnBoardingServiceModel implements Parcelable {
         parcel.writeString(burnTitle);
         parcel.writeString(earnTitle);
         parcel.writeString(earnPoints);
+        parcel.writeString(service);
+        parcel.writeString(result);
     }
 
     public static final Creator<OnBoardingServiceModel> CREATOR = new Creator<OnBoardingServiceModel>() {

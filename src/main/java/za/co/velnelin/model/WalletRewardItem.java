@@ -289,8 +289,8 @@ public class WalletRewardItem implements Parcelable {
         item.setDrvalue(getDrvalue());
         // Expects expiry as day/month/year, read as UTC midnight, e.g. "05/03/2020" becomes 5
         // March 2020 00:00 UTC. A string in another format makes Joda throw, so this call fails on
-        // such input.
-        item.setExpiry(DateTimeFormat.forPattern("dd/MM/yyyy").withZoneUTC().parseDateTime(getExpiry()));
+        // such input; a null expiry stays null.
+        item.setExpiry(getExpiry() == null ? null : DateTimeFormat.forPattern("dd/MM/yyyy").withZoneUTC().parseDateTime(getExpiry()));
         item.setFunction(getFunction());
         item.setImage(getImage());
         item.setIssued(getIssued());

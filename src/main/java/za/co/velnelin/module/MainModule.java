@@ -168,10 +168,11 @@ public class MainModule {
     @Singleton
     RewardsAppService provideRewardServices(Gson gson, Client client, RequestInterceptor interceptor) {
 
-        // FULL log level writes request and response headers and bodies to the log for every call.
+        // FULL log level writes request and response headers and bodies to the log for every call,
+        // so only a debug build uses it.
         return new RestAdapter.Builder()
                 .setEndpoint(RewardConfig.getApiEndpoint())
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel("release".equalsIgnoreCase("debug") ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE)
                 .setConverter(new GsonConverter(gson))
                 .setClient(client)
                 .setRequestInterceptor(interceptor)

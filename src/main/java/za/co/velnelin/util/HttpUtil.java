@@ -37,12 +37,11 @@ public class HttpUtil {
                 value = p.second;
                 if (value != null) {
                     params += String.format("%s%s=%s", join, URLEncoder.encode(p.first, "utf-8"), URLEncoder.encode(value, "utf-8"));
+                    join = "&";
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-
-            join = "&";
         }
 
         return params;
@@ -89,6 +88,7 @@ public class HttpUtil {
                 urlConnection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
             }
         } catch (IOException e) {
+            retValue = false;
             e.printStackTrace();
         }
 

@@ -312,9 +312,6 @@ public class LoginHelper implements GoogleApiClient.ConnectionCallbacks, GoogleA
             PersonBuffer personBuffer = peopleData.getPersonBuffer();
             if (personBuffer != null && personBuffer.getCount() > 0) {
                 Person currentUser = personBuffer.get(0);
-                // The buffer is released before the person's fields are read; the reads that
-                // follow depend on currentUser staying usable after release.
-                personBuffer.release();
                 Person.Cover cover = currentUser.getCover();
                 if (cover != null) {
                     Person.Cover.CoverPhoto coverPhoto = cover.getCoverPhoto();
@@ -336,6 +333,9 @@ public class LoginHelper implements GoogleApiClient.ConnectionCallbacks, GoogleA
                 }
             } else {
                 Log.d(TAG, "onResult() no person found");
+            }
+            if (personBuffer != null) {
+                personBuffer.release();
             }
         } else {
             Log.d(TAG, "onResult() result not successful");

@@ -51,20 +51,20 @@ public class RewardSpanGroup {
         int end = start + str.toString().length();
         mBalanceSpannable = new SpannableString(memberBalance);
         int mColor = context.getResources().getColor(R.color.tab_selected);
-        // Runs end - start + 1 times. Each span covers the whole start..end range, so the span
-        // count, not the span positions, drives the fade.
+        // Runs end - start + 1 times. Each span covers the one character at i, so the fade moves
+        // along the digits.
         for (int i = start; i <= end; i++) {
             RewardForegroundColorSpan fcs = new RewardForegroundColorSpan(mColor, 255);
             addSpan(fcs);
-            mBalanceSpannable.setSpan(fcs, start,
-                    end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mBalanceSpannable.setSpan(fcs, i,
+                    i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
     }
 
     private void addSpan(RewardForegroundColorSpan span) {
-        // The alpha given to the constructor is replaced here with mAlpha, which is always 1.0, so
-        // spans start fully opaque.
+        // The alpha given to the constructor is replaced here with mAlpha, which is 1.0 while the
+        // constructor runs, so spans start fully opaque.
         span.setAlpha((int) (mAlpha * 255.0f));
         mSpans.add(span);
     }
@@ -74,6 +74,7 @@ public class RewardSpanGroup {
      */
 
     public void setRewardBalanceAlpha(float alpha) {
+        mAlpha = alpha;
         int count = mSpans.size();
         // Spreads alpha over the spans in sequence. With 4 spans and alpha 0.6 the total is 2.4:
         // the first two get 255, the third 102, and the fourth 0.
@@ -93,7 +94,6 @@ public class RewardSpanGroup {
     }
 
     public float getRewardBalanceAlpha() {
-        // Always returns 1.0. setRewardBalanceAlpha changes the spans but not this field.
         return mAlpha;
     }
 

@@ -22,6 +22,7 @@ public class TypeFaceManager {
     private static final String ROBOTO_REGULAR_FILENAME =
             "Roboto-Regular.ttf";
     public static final String ROBOTO_NORMAL_FONT_FAMILY = "sans-serif";
+    private static final String ROBOTO_LIGHT_NATIVE_FONT_FAMILY = "sans-serif-light";
     /**
      * Only the bold and normal styles are requested from this family, and both are used for the
      * medium getters on API 16 and above.
@@ -39,7 +40,7 @@ public class TypeFaceManager {
 
     public Typeface getRobotoLight() {
         if (Build.VERSION.SDK_INT >= 16 /*Build.VERSION_CODES.JELLY_BEAN*/ ) {
-            return Typeface.create(ROBOTO_NORMAL_FONT_FAMILY, Typeface.NORMAL);
+            return Typeface.create(ROBOTO_LIGHT_NATIVE_FONT_FAMILY, Typeface.NORMAL);
         } else {
             return getTypeFace(ROBOTO_LIGHT_FILENAME);
         }

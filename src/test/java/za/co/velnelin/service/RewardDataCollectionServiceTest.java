@@ -8,10 +8,13 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Pair;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import za.co.velnelin.RewardTestCase;
 import za.co.velnelin.ui.activity.MainActivity;
+import za.co.velnelin.util.HttpUtil;
 
 public class RewardDataCollectionServiceTest extends RewardTestCase {
 
@@ -39,5 +43,14 @@ public class RewardDataCollectionServiceTest extends RewardTestCase {
         JsonArray apps = new JsonParser().parse(server.getMember("1001").apps).getAsJsonObject().getAsJsonArray("apps");
         assertTrue(apps.contains(new JsonPrimitive("za.co.velnelin")));
         assertTrue(apps.contains(new JsonPrimitive("com.example.fundibudget")));
+    }
+
+    @Test
+    public void argumentsAfterALeadingNullOneStillReachTheServer() throws Exception {
+        signedInAs("1001");
+        ArrayList<Pair<String, String>> args = RewardPushRegistrationService.commandArgs(app, "datacollection");
+        args.add(0, Pair.create("regid", (String) null));
+        HttpUtil.post(app, server.getEndpoint() + "command", args, "{\"apps\":[]}");
+        await(() -> server.getMember("1001").apps != null);
     }
 }

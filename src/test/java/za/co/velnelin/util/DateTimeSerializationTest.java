@@ -35,5 +35,6 @@ public class DateTimeSerializationTest {
         WalletRewardItem voucher = gson.fromJson("{\"action\":\"v\",\"expiry\":\"30/06/2099\"}", WalletRewardItem.class);
 
         assertEquals(new DateTime(2099, 6, 30, 0, 0, DateTimeZone.UTC), voucher.toRewardItem().getExpiry());
+        assertNull(gson.fromJson("{\"action\":\"w\"}", WalletRewardItem.class).toRewardItem().getExpiry());
     }
 }

@@ -19,8 +19,10 @@ public class RewardSpanGroupTest {
         assertEquals("You have 250 points", balance("250").toString());
         assertEquals("You have 1 234 567 points", balance("1234567").toString());
         Spannable text = balance("123456");
-        Object span = text.getSpans(0, text.length(), RewardForegroundColorSpan.class)[0];
-        assertEquals("123 456", text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
+        Object[] spans = text.getSpans(0, text.length(), RewardForegroundColorSpan.class);
+        // one span a character, so the fade runs along the digits
+        assertEquals("123 456 ", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[7])).toString());
+        assertEquals("1", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
     }
 
     private static Spannable balance(String points) {

@@ -31,6 +31,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import za.co.velnelin.R;
@@ -54,6 +55,8 @@ public class MainActivityTest extends RewardTestCase {
         assertEquals("1", ((TextView) wallet.findViewById(R.id.wallet_count)).getText().toString());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.wallet_count_holder).getVisibility());
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+        // a release build writes no API call to the log
+        assertTrue(ShadowLog.getLogsForTag("Retrofit").isEmpty());
     }
 
     @Test
