@@ -100,6 +100,13 @@ public class AutoAdvancePager extends ViewPager {
 		return super.onTouchEvent(ev);
 	}
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		mHandler.removeCallbacks(mAnimationRunnable);
+		mHandler.postDelayed(mAnimationRunnable, 5000);
+	}
+
 	/**
 	 * Cleanup
 	 */

@@ -105,9 +105,8 @@ public class RewardStatementAdapter extends BaseAdapter {
 
     /**
      * Groups digits in threes from the right with spaces, e.g. 1234567 becomes "1 234 567". Walks
-     * the digits backwards and prepends each one, inserting a space after every third. A digit
-     * count that is a multiple of three leaves a leading space: 123456 gives " 123 456". A
-     * negative value counts the minus sign as a digit.
+     * the digits backwards and prepends each one, inserting a space after every third but the
+     * first digit: 123456 gives "123 456". A negative value counts the minus sign as a digit.
      */
     private StringBuilder formatRewardsPoints(int debitValue) {
         StringBuilder builder = new StringBuilder();
@@ -116,7 +115,7 @@ public class RewardStatementAdapter extends BaseAdapter {
         for (int i = chars.length - 1; i >= 0; i--) {
             builder.insert(0, chars[i]);
             count++;
-            if (count == 3) {
+            if (count == 3 && i > 0) {
                 count = 0;
                 builder.insert(0, " ");
             }

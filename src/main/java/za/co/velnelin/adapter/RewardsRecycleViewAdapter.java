@@ -101,9 +101,10 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
                 pager.setCurrentItem(adapter.getMiddle());
                 // A single banner hides the indicator, and an empty list hides both the pager and
                 // the indicator.
-                if (mFeaturedBannerItems != null && mFeaturedBannerItems.size() == 1)
+                if (mFeaturedBannerItems != null && mFeaturedBannerItems.size() == 1) {
+                    pager.setVisibility(View.VISIBLE);
                     pagerIndicator.setVisibility(View.GONE);
-                else if (mFeaturedBannerItems != null && mFeaturedBannerItems.size() == 0) {
+                } else if (mFeaturedBannerItems != null && mFeaturedBannerItems.size() == 0) {
                     pager.setVisibility(View.GONE);
                     pagerIndicator.setVisibility(View.GONE);
                 } else {
@@ -172,15 +173,15 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
             holderDials.mRewardPoints.setText(builder.toString().trim());
             holderDials.mRewardName.setText(items.getText());
 
-            // Non-earn lists are styled as redemptions and set mIsBurn, which changes the "burn"
-            // extra sent by every later tap.
+            // Non-earn lists are styled as redemptions and their items are sent as burn items.
+            boolean isBurn = mIsBurn;
             if (this.mIsEarn) {
                 holderDials.mRedeemItemContainer.setBackgroundColor(mContext.getResources().getColor(R.color.fake_action_bar));
                 holderDials.mRewardType.setImageResource(R.drawable.ic_plus_sign);
             } else {
                 holderDials.mRedeemItemContainer.setBackgroundColor(mContext.getResources().getColor(R.color.redeem_item_background));
                 holderDials.mRewardType.setImageResource(R.drawable.ic_line);
-                this.mIsBurn = true;
+                isBurn = true;
             }
 
             // On home each item's function string overrides the list styling; the info type swaps
@@ -190,6 +191,7 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
                     holderDials.mRedeemItemContainer.setBackgroundColor(mContext.getResources().getColor(R.color.fake_action_bar));
                     holderDials.mRewardType.setImageResource(R.drawable.ic_plus_sign);
                     holderDials.mRewardPoints.setTextColor(mContext.getResources().getColor(R.color.white));
+                    isBurn = false;
                 } else if (mContext.getString(R.string.label_burn).equalsIgnoreCase(items.getFunction())) {
                     holderDials.mRedeemItemContainer.setBackgroundColor(mContext.getResources().getColor(R.color.redeem_item_background));
                     holderDials.mRewardType.setImageResource(R.drawable.ic_line);
@@ -208,6 +210,7 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
                     .placeholder(R.drawable.reward_placeholder)
                     .into(holderDials.mRewardImage);
 
+            final boolean burn = isBurn;
             holderDials.mRewardItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -216,7 +219,7 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
                     final Bundle rewardItemBundle = new Bundle();
                     rewardItemBundle.putParcelable("ARG_REWARD_ITEM", items);
                     i.putExtra("earn", mIsEarn);
-                    i.putExtra("burn", mIsBurn);
+                    i.putExtra("burn", burn);
                     i.putExtra("arg_action_bundle", rewardItemBundle);
                     mContext.startActivity(i);
                 }

@@ -186,10 +186,11 @@ public class RewardsWalletAdapter extends RecyclerView.Adapter<RewardsWalletAdap
 
                     //Display button appropriate text
                     String itemText = item.getHeader();
-                    // When the header text is null or empty, redeemText keeps whatever text the
-                    // layout or an earlier bind left in it.
+                    // When the header text is null or empty, redeemText shows the layout's label.
                     if (itemText != null && !TextUtils.isEmpty(itemText)) {
                         viewHolder.redeemText.setText(itemText);
+                    } else {
+                        viewHolder.redeemText.setText(R.string.label_view_voucher);
                     }
 
                     viewHolder.voucherExpiryDate.setTypeface(tf);
@@ -209,6 +210,8 @@ public class RewardsWalletAdapter extends RecyclerView.Adapter<RewardsWalletAdap
                     String itemText = item.getHeader();
                     if (itemText != null && !TextUtils.isEmpty(itemText)) {
                         viewHolder.redeemText.setText(itemText);
+                    } else {
+                        viewHolder.redeemText.setText(R.string.label_view_voucher);
                     }
 
                     viewHolder.voucherRedeem.setCardBackgroundColor(res.getColor(R.color.viewing_flag));

@@ -231,7 +231,7 @@ public class WalletAdapter extends BaseAdapter {
                     if (!mIsUsedVoucher) {
                         // Unviewed vouchers are shown bold with the flag visible. The header text
                         // replaces the redeem label only when it is non-empty; otherwise the label
-                        // keeps whatever it already holds.
+                        // is the layout's.
                         if (voucherItem.getViewed() == 0) {  // 0 == Not viewed
                             holder.viewingFlag.setVisibility(View.VISIBLE);
                             Typeface tf = Typeface.create(SANS_SERIF, Typeface.BOLD);
@@ -240,6 +240,8 @@ public class WalletAdapter extends BaseAdapter {
                             String itemText = voucherItem.getHeader();
                             if (itemText != null && !itemText.equals("")) {
                                 holder.redeemText.setText(itemText);
+                            } else {
+                                holder.redeemText.setText(R.string.label_view_voucher);
                             }
                             holder.voucherExpiryDate.setTypeface(tf);
                             holder.voucherRedeem.setCardBackgroundColor(res.getColor(R.color.fake_action_bar));
@@ -252,6 +254,8 @@ public class WalletAdapter extends BaseAdapter {
                             String itemText = voucherItem.getHeader();
                             if (itemText != null && !itemText.equals("")) {
                                 holder.redeemText.setText(itemText);
+                            } else {
+                                holder.redeemText.setText(R.string.label_view_voucher);
                             }
                             holder.voucherRedeem.setCardBackgroundColor(res.getColor(R.color.viewing_flag));
                             holder.walletItemContainer.setBackgroundColor(res.getColor(R.color.wallet_item_unviewed_bg));

@@ -40,7 +40,7 @@ public class CircleIndicator extends View {
         // At least 2 px; 1 dp alone would be 1 px on a density-1.0 screen.
         float strokeWidth = Math.max(2.0f, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, dm));
         mStrokePaint.setStrokeWidth(strokeWidth);
-        mStrokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        mStrokePaint.setStyle(Paint.Style.STROKE);
 
         mFillPaint = new Paint();
         mFillPaint.setColor(getResources().getColor(R.color.onboarding_indicator_initial_state));

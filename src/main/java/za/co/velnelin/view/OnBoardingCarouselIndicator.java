@@ -23,8 +23,8 @@ public class OnBoardingCarouselIndicator extends LinearLayout {
     private int mHighlightColor = 0x00EDFF41;
     private int mCurrentPosition;
     /**
-     * Only the indices listed here can be read from the TypedArray. Index 3, read below, is past
-     * its end, so the default color is used.
+     * Only the indices listed here can be read from the TypedArray; the dots take the default
+     * highlight color.
      */
     private static final int[] ATTRS = new int[] {
             android.R.attr.text, // 0
@@ -60,14 +60,13 @@ public class OnBoardingCarouselIndicator extends LinearLayout {
         if (typedArray != null) {
             mTitleTextView.setText(typedArray.getString(0));
             mTitleTextView.setTextColor(typedArray.getColor(1, 0xFF48BBBF));
-            mTitleTextView.setTextSize(typedArray.getDimensionPixelSize(2,
+            mTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(2,
                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, dm)));
             // Layout params are set only inside this branch. If the TypedArray is null, the title
             // keeps its defaults.
             mTitleTextView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
-            mHighlightColor = typedArray.getColor(3,
-                    getResources().getColor(R.color.onboarding_progress_indicator_color));
+            mHighlightColor = getResources().getColor(R.color.onboarding_progress_indicator_color);
 
             typedArray.recycle();
         }

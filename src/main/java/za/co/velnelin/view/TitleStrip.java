@@ -91,12 +91,11 @@ public class TitleStrip extends LinearLayout {
         if (typedArray != null) {
             mTitleTextView.setText(typedArray.getString(0));
             mTitleTextView.setTextColor(typedArray.getColor(1, 0xFFFFFFFF));
-            mTitleTextView.setTextSize(typedArray.getDimensionPixelSize(2,
+            mTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(2,
                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, dm)));
             mTitleTextView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
-            mHighlightColor = typedArray.getColor(3,
-                    getResources().getColor(R.color.tab_selected));
+            mHighlightColor = getResources().getColor(R.color.tab_selected);
 
             typedArray.recycle();
         }

@@ -129,7 +129,7 @@ public class RewardCardView extends LinearLayout implements View.OnTouchListener
                             mDismissed = true;
                             if (mOnDismissListener != null)
                                 mOnDismissListener.onLiked();
-                        } else if ((velocityX < -mMinimumVelocity / 3 || getX() + getWidth() < getWidth() / 2) && deltaX < mTouchSlop) {
+                        } else if ((velocityX < -mMinimumVelocity / 3 || getX() + getWidth() < getWidth() / 2) && deltaX < -mTouchSlop) {
                             animate().alpha(0f).translationX(-mParentViewWidth).setDuration(mAnimationTime);
                             mDismissed = true;
                             if (mOnDismissListener != null)
@@ -141,6 +141,16 @@ public class RewardCardView extends LinearLayout implements View.OnTouchListener
                     }
                     // The tracker is recycled after every release so that the next press obtains a
                     // fresh one.
+                    mVelocityTracker.recycle();
+                    mVelocityTracker = null;
+                }
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                if (!mAnimating) {
+                    animate().alpha(1f).translationX(0f).setDuration(mAnimationTime);
+                }
+                if (mVelocityTracker != null) {
                     mVelocityTracker.recycle();
                     mVelocityTracker = null;
                 }

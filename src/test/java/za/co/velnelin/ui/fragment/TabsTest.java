@@ -3,6 +3,7 @@ package za.co.velnelin.ui.fragment;
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -25,6 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import stub.rewards.RewardsServer;
 import za.co.velnelin.R;
@@ -46,6 +48,8 @@ public class TabsTest extends RewardTestCase {
         assertEquals(asList(null, "Shop at partner stores", "Install Fundi Budget", "Airtime R10", "How points work"),
                 rows(grid, R.id.redeem_name));
         assertEquals(asList("Double points weekend", "Install Fundi Budget"), banners(grid));
+        grid.getChildAt(1).findViewById(R.id.card_view_item).performClick();
+        assertFalse(shadowOf(activity).getNextStartedActivity().getBooleanExtra("burn", true));
         // reported from the banner and from the grid
         await(() -> server.getRequests("packageinstalled").size() >= 2);
         for (RewardsServer.Request report : server.getRequests("packageinstalled")) {
@@ -65,10 +69,13 @@ public class TabsTest extends RewardTestCase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void burnTabShowsBannerAndGrid() throws Exception {
         RecyclerView grid = open(2, BurnFragment.class, R.id.recycler_burn);
         assertEquals(asList(null, "Airtime R10", "Free coffee", "Movie ticket"), rows(grid, R.id.redeem_name));
         assertEquals(singletonList("Spend your points on airtime"), banners(grid));
+        ViewGroup strip = grid.getChildAt(0).findViewById(R.id.pager_indicator);
+        assertEquals(26f, ((TextView) strip.getChildAt(0)).getTextSize(), 0f); // 13sp at density 2
     }
 
     @Test
