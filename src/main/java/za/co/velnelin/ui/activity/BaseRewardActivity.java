@@ -113,11 +113,8 @@ public abstract class BaseRewardActivity extends AppCompatActivity implements Lo
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The helper's onActivityResult runs twice when it handles the result: once in the test
-        // and again in the body. Anything it does is therefore repeated.
-        if (mLoginHelper != null && mLoginHelper.onActivityResult(requestCode, resultCode, data)) {
-            mLoginHelper.onActivityResult(requestCode, resultCode, data);
-        }else{
+        // Results the login helper does not handle go on to the fragments.
+        if (mLoginHelper == null || !mLoginHelper.onActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -299,9 +299,13 @@ public class MainActivity extends BaseRewardActivity implements MenuFragment.OnM
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != MASTERPASS_REQUEST) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         mRewardPref.setTransactionCompleted (true);
         if (resultCode == RESULT_OK) {
-            long transactionId = getIntent().getLongExtra ("transactionId", 0);
+            long transactionId = data != null ? data.getLongExtra ("transactionId", 0) : 0;
             Log.i("MasterPass result", "Transaction " + transactionId + " processed");
         }
         else if (resultCode == RESULT_FIRST_USER)  {

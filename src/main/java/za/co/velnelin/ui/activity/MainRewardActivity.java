@@ -225,7 +225,7 @@ public class MainRewardActivity extends BaseRewardActivity implements MenuFragme
                     String url;
                     String path = intentData.getPath();
                     String query = intentData.getQuery();
-                    query += "&memid=" + mRewardPref.getMemberTokenId();
+                    query = (query != null ? query + "&" : "") + "memid=" + mRewardPref.getMemberTokenId();
                     url = path + "?" + query;
                     Intent i = new Intent(this, DetailActivity.class);
                     i.putExtra("deep_linking_action_url", url);
@@ -365,8 +365,8 @@ public class MainRewardActivity extends BaseRewardActivity implements MenuFragme
                                 } catch (PackageManager.NameNotFoundException e) {
                                     e.printStackTrace();
                                 }
+                                mDatabasePresenter.deleteItem(item);
                             }
-                            mDatabasePresenter.deleteItem(item);
                         }
                     }
                 }

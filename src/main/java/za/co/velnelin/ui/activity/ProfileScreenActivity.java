@@ -19,7 +19,7 @@ public class ProfileScreenActivity extends BaseRewardActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setContentView(R.layout.activity_profile);
-        String profileActionView =  String.format("http://members.example/member.dll//command?cmd=profile&pid=YOUR_PARTNER_ID&did=%s", DeviceDetail.getDeviceSerialNumber());
+        String profileActionView =  String.format("https://members.example/member.dll//command?cmd=profile&pid=YOUR_PARTNER_ID&did=%s", DeviceDetail.getDeviceSerialNumber());
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()

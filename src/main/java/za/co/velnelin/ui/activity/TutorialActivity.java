@@ -33,6 +33,8 @@ public class TutorialActivity extends BaseRewardActivity implements WelcomeRewar
     @Inject NetworkState mNetworkState;
     NetworkChangeReceiver mNetworkReceiver;
     private boolean mNoNetwork;
+    private final Handler mHandler = new Handler();
+    private Runnable mShowWelcomeScreen;
 
     @Override
     @SuppressLint("NewApi")
@@ -48,16 +50,18 @@ public class TutorialActivity extends BaseRewardActivity implements WelcomeRewar
             if (savedInstanceState == null) {
                 replaceFragment(WelcomeRewardTutorialFragment.createWelcomeToReward(false),FragmentTransaction.TRANSIT_FRAGMENT_OPEN, ARG_WELCOME);
 
-                new Handler().postDelayed(new Runnable() {
+                // posted while resumed, so the screen is not replaced after its state was saved
+                mShowWelcomeScreen = new Runnable() {
                     @Override
                     public void run() {
+                        mShowWelcomeScreen = null;
                         if (mNetworkState.isNetworkAvailable()) {
                             showOnlineWelcomeScreen();
                         } else {
                             showOfflineWelcomeScreen();
                         }
                     }
-                }, 2500);
+                };
             }
         }else{
             unWantedDevices();
@@ -93,12 +97,16 @@ public class TutorialActivity extends BaseRewardActivity implements WelcomeRewar
     protected void onResume() {
         super.onResume();
         registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (mShowWelcomeScreen != null) {
+            mHandler.postDelayed(mShowWelcomeScreen, 2500);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         unregisterReceiver(mNetworkReceiver);
+        mHandler.removeCallbacks(mShowWelcomeScreen);
     }
 
     private void replaceFragment(Fragment fragment, int fragmentTransition, String tag) {

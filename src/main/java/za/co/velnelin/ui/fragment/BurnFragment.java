@@ -147,7 +147,7 @@ public class BurnFragment extends BaseRewardFragment {
                     mErrorMessage.setVisibility(View.VISIBLE);
                 } else {
                     // Banner items are whatever arrived before this list, possibly null if the
-                    // banner event has not come yet; a banner arriving later is not applied.
+                    // banner event has not come yet; a banner arriving later is applied then.
                     mAdapter.setRewardsFeaturedBannerItems(mFeaturedBannerItems);
                     mAdapter.setRewardsDialItems(rewardItemList);
                     mRecyclerView.setAdapter(mAdapter);
@@ -163,6 +163,7 @@ public class BurnFragment extends BaseRewardFragment {
     public void onBurnFeaturedBannerAvailable(BurnFeaturedBannerDataWrapper dataWrapper) {
         if (dataWrapper != null) {
             mFeaturedBannerItems = dataWrapper.getBurnFeaturedBanner();
+            mAdapter.setRewardsFeaturedBannerItems(mFeaturedBannerItems);
         }
     }
 

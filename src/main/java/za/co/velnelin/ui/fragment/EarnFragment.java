@@ -212,7 +212,7 @@ public class EarnFragment extends BaseRewardFragment {
 
     @Subscribe
     public void onEarnFeaturedEarnBannerAvailable(EarnFeaturedBannerDataWrapper dataWrapper) {
-        // Stores the banner items for the next earn list event; the grid is not refreshed here.
+        // Stores the banner items for the next earn list event and shows them in the grid now.
         if (dataWrapper != null) {
             ArrayList<RewardItem> bannerList = dataWrapper.getEarnFeaturedBanner();
             ArrayList<String> installedPackageNames = new ArrayList<>();
@@ -227,6 +227,7 @@ public class EarnFragment extends BaseRewardFragment {
                 mPresenter.sendAppInstallReport(installedPackageNames);
             }
             mFeaturedBannerItems = bannerList;
+            mAdapter.setRewardsFeaturedBannerItems(mFeaturedBannerItems);
         }
     }
 

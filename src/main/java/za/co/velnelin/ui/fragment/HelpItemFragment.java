@@ -1,5 +1,6 @@
 package za.co.velnelin.ui.fragment;
 
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -80,14 +81,13 @@ public class HelpItemFragment extends BaseRewardFragment {
 
                 // The drawable is loaded off the main thread; onPostExecute runs on the main
                 // thread, where views may be touched.
+                final Resources resources = getResources();
                 new AsyncTask<Void, Void, Drawable>() {
 
                     @Override
                     protected Drawable doInBackground(@Nullable Void... params) {
 
-                        // getResources needs the fragment still attached; leaving before this runs
-                        // can make it fail.
-                        return getResources().getDrawable(model.getHelpImage());
+                        return resources.getDrawable(model.getHelpImage());
                     }
 
                     @Override

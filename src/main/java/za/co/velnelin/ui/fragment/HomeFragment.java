@@ -219,7 +219,8 @@ public class HomeFragment extends BaseRewardFragment {
 
     @Subscribe
     public void onHomeFeaturedBannerAvailable(HomeFeaturedBannerDataWrapper dataWrapper) {
-        // Keeps the banner list for the next list event and reports installed banner packages now.
+        // Keeps the banner list for the next list event, shows it in the grid and reports
+        // installed banner packages now.
         if (dataWrapper != null) {
             ArrayList<RewardItem> bannerList = dataWrapper.getHomeList();
             ArrayList<String> installedPackageNames = new ArrayList<>();
@@ -235,6 +236,7 @@ public class HomeFragment extends BaseRewardFragment {
                 mPresenter.sendAppInstallReport(installedPackageNames);
             }
             mFeaturedBannerItems = bannerList;
+            mAdapter.setRewardsFeaturedBannerItems(mFeaturedBannerItems);
         }
     }
 

@@ -83,7 +83,8 @@ public class MenuFragment extends BaseRewardFragment{
         // adapter is set.
         addListMenuHeaderView();
 
-        // List drawer data
+        // List drawer data, cleared first as the list outlives a recreated view
+        mMenuItems.clear();
         mMenuItems.add(new MenuModel(R.id.nav_padding_view,getString(R.string.label_empty_string)));
         // Each row's index in this list is its adapter position. MenuAdapter's icon table,
         // isEnabled and getItemViewType are keyed by those positions, so any reorder or insert
@@ -108,7 +109,7 @@ public class MenuFragment extends BaseRewardFragment{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list header takes the first position
                 MenuModel navigationItem = mMenuItems.get(position - 1 );
-                setSelectedNavigationItem(navigationItem.mTitleResourceId);
+                setSelectedNavigationItem(position, navigationItem.mTitleResourceId);
             }
         });
 
@@ -118,21 +119,21 @@ public class MenuFragment extends BaseRewardFragment{
 
 
 
-    private void setSelectedNavigationItem(int position){
+    private void setSelectedNavigationItem(int position, int menuItemId){
         // Ignored once detached.
         if(mListener != null){
             mMenuListView.setItemChecked(position, true);
-            mListener.selectedMenuItem(position);
+            mListener.selectedMenuItem(menuItemId);
         }
     }
 
     /**
-     * Skipped when not attached to an activity. The name is the first name, then a space and the
-     * surname. For example, a null first name with surname "Smith" gives " Smith". A name that
-     * stays empty leaves the previous text in place.
+     * Skipped when not attached to an activity or given no member data. The name is the first
+     * name, then a space and the surname. For example, a null first name with surname "Smith"
+     * gives " Smith". A name that stays empty leaves the previous text in place.
      */
     private void setUserRewardProfileView(MemberDataWrapper memberDataWrapper){
-        if(getActivity() != null){
+        if(getActivity() != null && memberDataWrapper != null){
             String rewardUserName = "";
             String imageUrl = memberDataWrapper.getImageUrl();
             int unreadWalletCount = memberDataWrapper.getUnreadcount();
@@ -305,8 +306,8 @@ public class MenuFragment extends BaseRewardFragment{
         public View getView(int position, View convertView, ViewGroup parent) {
             MenuModel menuModel = getItem(position);
 
-            // Only fresh views are inflated and given a title and icon. ListView passes a recycled
-            // view only to a row of the same view type.
+            // Only fresh views are inflated. ListView passes a recycled view only to a row of the
+            // same view type.
             if(convertView == null){
 
                 ViewHolder holder = new ViewHolder();
@@ -322,8 +323,6 @@ public class MenuFragment extends BaseRewardFragment{
                         convertView = mInflater.inflate(R.layout.nav_drawer_item, parent,false);
                         holder.menuTitle = (TextView)convertView.findViewById(R.id.title);
                         holder.mMenuIcon = (ImageView)convertView.findViewById(R.id.menu_icons);
-                        holder.menuTitle.setText(menuModel.mTitle);
-                        holder.mMenuIcon.setImageResource(NAVIGATION_DRAWER_ICON[position]);
                         convertView.setTag(holder);
                         break;
                     case TYPE_PADDING:
@@ -335,6 +334,12 @@ public class MenuFragment extends BaseRewardFragment{
 
                 }
 
+            }
+
+            if(getItemViewType(position) == VIEWS_TYPE.TYPE_ITEM.ordinal()){
+                ViewHolder holder = (ViewHolder)convertView.getTag();
+                holder.menuTitle.setText(menuModel.mTitle);
+                holder.mMenuIcon.setImageResource(NAVIGATION_DRAWER_ICON[position]);
             }
 
             // The wallet count changes after creation, so bind it on recycled views too
@@ -357,7 +362,7 @@ public class MenuFragment extends BaseRewardFragment{
     }
 
     /**
-     * Implemented by the host activity; receives the value passed by setSelectedNavigationItem.
+     * Implemented by the host activity; receives the menu id of the tapped row.
      */
     public interface OnMenuItemSelected{
         public void selectedMenuItem(int index);

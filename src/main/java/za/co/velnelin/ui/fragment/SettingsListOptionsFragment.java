@@ -224,21 +224,23 @@ public class SettingsListOptionsFragment extends BaseRewardFragment {
         public View getView(int position, View convertView, final ViewGroup parent) {
             int typeOfViews = getItemViewType(position);
             SettingsModel item = getItem(position);
-            // Text and listeners are set only when a new view is inflated.
-            if (convertView == null)
+            // A recycled view of the row's type is kept; text and listeners are set on every call.
                 switch (TYPE_OF_VIEWS.values()[typeOfViews]) {
                     case TYPES_HEADER:
-                        convertView = mInflater.inflate(R.layout.include_header_listview, parent, false);
+                        if (convertView == null)
+                            convertView = mInflater.inflate(R.layout.include_header_listview, parent, false);
                         TextView settingsHeader = (TextView) convertView.findViewById(R.id.settings_header);
                         settingsHeader.setText(item.mTitle);
                         break;
                     case TYPE_ITEMS:
-                        convertView = mInflater.inflate(R.layout.include_settings_item, parent, false);
+                        if (convertView == null)
+                            convertView = mInflater.inflate(R.layout.include_settings_item, parent, false);
                         TextView mSettingItem = (TextView) convertView.findViewById(R.id.settings_item);
                         mSettingItem.setText(item.mTitle);
                         break;
                     case TYPE_NOTIFICATION:
-                        convertView = mInflater.inflate(R.layout.item_settings_notification, parent, false);
+                        if (convertView == null)
+                            convertView = mInflater.inflate(R.layout.item_settings_notification, parent, false);
                         TextView pushTitle = (TextView) convertView.findViewById(R.id.settings_item_notification);
                         final SwitchCompat switchCompat = (SwitchCompat) convertView.findViewById(R.id.push_notification_switch);
                         // The old listener is removed before the stored preference is applied.
@@ -275,7 +277,8 @@ public class SettingsListOptionsFragment extends BaseRewardFragment {
                         pushTitle.setText(label);
                         break;
                     case TYPE_DIVIDER:
-                        convertView = mInflater.inflate(R.layout.settings_divider, parent, false);
+                        if (convertView == null)
+                            convertView = mInflater.inflate(R.layout.settings_divider, parent, false);
                         break;
                 }
             return convertView;

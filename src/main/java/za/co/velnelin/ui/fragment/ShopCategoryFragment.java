@@ -76,6 +76,7 @@ public class ShopCategoryFragment extends BaseRewardFragment {
 
     private int mSearchBarHeight = 0;
     private MemberDataWrapper mMemberData;
+    private boolean mFetchOnResume;
     private ShopPresenter mPresenter;
     ShopCategoryListAdapter mAdapter;
 
@@ -179,12 +180,17 @@ public class ShopCategoryFragment extends BaseRewardFragment {
         // Registered only while resumed, so bus events posted while paused never reach this
         // fragment; must stay paired with the unregister in onPause.
         mEventBus.register(this);
+        if (mFetchOnResume) {
+            mPresenter.fetchCategoryData();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         mEventBus.unregister(this);
+        // A result still loading arrives unregistered and is lost, so it is fetched again on resume
+        mFetchOnResume = mProgressBar.getVisibility() == View.VISIBLE;
     }
 
     @Subscribe
@@ -217,8 +223,8 @@ public class ShopCategoryFragment extends BaseRewardFragment {
                 });
                 mRecyclerView.setAdapter(mAdapter);
 
-                // A new scroll listener is added on every ok response, so repeated responses stack
-                // listeners that each move the same container.
+                // Each ok response replaces the scroll listener, so only one moves the container.
+                mRecyclerView.clearOnScrollListeners();
                 mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     private int toolbarOffset = 0;
                     private int toolbarHeight;

@@ -84,6 +84,7 @@ public class ShopListFragment extends BaseRewardFragment {
 
     private ShopPresenter mPresenter;
     private MemberDataWrapper mMemberData;
+    private boolean mFetchOnResume;
     private int mSearchBarHeight = 0;
 
     @Override
@@ -177,11 +178,16 @@ public class ShopListFragment extends BaseRewardFragment {
         // Registration is paired with the unregister in onPause. Events posted while the fragment
         // is paused never reach these handlers.
         mEventBus.register(this);
+        if (mFetchOnResume) {
+            mPresenter.fetchListData();
+        }
     }
 
     @Override public void onPause() {
         super.onPause();
         mEventBus.unregister(this);
+        // A result still loading arrives unregistered and is lost, so it is fetched again on resume
+        mFetchOnResume = mProgressBar.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -219,6 +225,7 @@ public class ShopListFragment extends BaseRewardFragment {
                 });
 
                 mRecyclerView.setAdapter(mAdapter);
+                mRecyclerView.clearOnScrollListeners();
                 mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     // toolbarOffset is how far the bar is pushed up, kept between 0 and
                     // toolbarHeight.

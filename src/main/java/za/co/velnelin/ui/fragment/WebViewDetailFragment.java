@@ -1,6 +1,7 @@
 package za.co.velnelin.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -267,7 +268,7 @@ public class WebViewDetailFragment extends BaseEarnDetailFragment {
         mWebViewContainer.removeAllViews();
         mWebViewDetail.destroy();
         mWebViewDetail = null;
-        RewardApplication.getRefWatcher(getActivity());
+        RewardApplication.getRefWatcher(getActivity()).watch(this);
     }
 
     @Override
@@ -299,7 +300,12 @@ public class WebViewDetailFragment extends BaseEarnDetailFragment {
         Context context = view.getContext();
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(browserIntent);
+        try {
+            context.startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+            // nothing on the device opens the link: stay on the page
+            return;
+        }
         getActivity().finish();
     }
 }

@@ -64,6 +64,8 @@ public class CustomSettingsActivityTest extends RewardTestCase {
         assertEquals("Push notifications", rowText(1, R.id.settings_item_notification));
         assertEquals("Open source licences", rowText(3, R.id.settings_item));
         assertEquals("Credits", rowText(7, R.id.settings_item));
+        View recycled = list().getAdapter().getView(7, row(3), list());
+        assertEquals("Credits", ((TextView) recycled.findViewById(R.id.settings_item)).getText().toString());
         clickRow(3);
         assertTrue(assetText().startsWith("Rewards uses these open source libraries:"));
         assertTrue(assetText().contains("Dagger - Apache License 2.0"));

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import za.co.velnelin.R;
 import za.co.velnelin.RewardTestCase;
+import za.co.velnelin.ui.fragment.MenuFragment;
 import za.co.velnelin.ui.fragment.ShopCategoryFragment;
 import za.co.velnelin.ui.fragment.ShopListFragment;
 
@@ -54,6 +56,16 @@ public class MainActivityTest extends RewardTestCase {
         View wallet = menu.getAdapter().getView(5, null, menu);
         assertEquals("1", ((TextView) wallet.findViewById(R.id.wallet_count)).getText().toString());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.wallet_count_holder).getVisibility());
+        View help = menu.getAdapter().getView(11, menu.getAdapter().getView(2, null, menu), menu);
+        assertEquals("Help", ((TextView) help.findViewById(R.id.title)).getText().toString());
+        activity.mMenuFragment.setRewardUserProfile(null);
+        assertEquals("Thandi Nkosi", text(activity, R.id.profile_name_menu));
+        MenuFragment reattached = new MenuFragment();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, reattached).commitNow();
+        fragments.beginTransaction().detach(reattached).commitNow();
+        fragments.beginTransaction().attach(reattached).commitNow();
+        assertEquals(12, ((ListView) reattached.getView()).getAdapter().getCount());
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
         // a release build writes no API call to the log
         assertTrue(ShadowLog.getLogsForTag("Retrofit").isEmpty());
@@ -188,6 +200,7 @@ public class MainActivityTest extends RewardTestCase {
         assertEquals("com.oltio.android.Purchase", purchase.getAction());
         assertEquals("TX42", purchase.getStringExtra("code"));
         assertEquals("TX42", PreferenceManager.getDefaultSharedPreferences(app).getString("pref_transaction_code", null));
+        activity.onActivityResult(0, Activity.RESULT_CANCELED, null);
         shadowOf(activity).receiveResult(purchase, Activity.RESULT_OK, null);
         shadowOf(activity).receiveResult(purchase, Activity.RESULT_FIRST_USER, null);
         await(() -> "CANCEL".equals(server.getMasterpassStatus("TX42")));

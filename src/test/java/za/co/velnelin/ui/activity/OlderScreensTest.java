@@ -2,6 +2,7 @@ package za.co.velnelin.ui.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,15 +16,22 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.android.gms.StandInAccount;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import za.co.velnelin.R;
 import za.co.velnelin.RewardTestCase;
 import za.co.velnelin.model.DeviceDetail;
+import za.co.velnelin.model.InstalledPackageDataWrapper;
+import za.co.velnelin.model.RewardItem;
+import za.co.velnelin.presenters.DatabaseDataPresenter;
 import za.co.velnelin.ui.fragment.LauncherScreenFragment;
 
 public class OlderScreensTest extends RewardTestCase {
@@ -44,6 +52,30 @@ public class OlderScreensTest extends RewardTestCase {
         assertEquals(3, tabs.getCount());
         assertEquals(app.getString(R.string.label_earn), tabs.getPageTitle(1));
         assertEquals(app.getString(R.string.label_burn), tabs.getPageTitle(2));
+    }
+
+    @Test
+    public void olderHomeScreenDropsOnlyTheInstalledAppsStoredOffer() throws Exception {
+        signedInAs("1001");
+        MainRewardActivity activity = Robolectric.buildActivity(MainRewardActivity.class).setup().get();
+        await(() -> balance(activity).startsWith("You have"));
+        DatabaseDataPresenter stored = new DatabaseDataPresenter(app);
+        for (String packageId : new String[]{"com.example.fundibudget", "com.example.spazamaps"}) {
+            stored.insertItem(new Gson().fromJson("{\"action\":\"https://offers.example/install/" + packageId
+                    + "\",\"packageid\":\"" + packageId + "\"}", RewardItem.class));
+        }
+        activity.mEventBus.post(new Gson().fromJson("{\"package\":\"com.example.fundibudget\"}", InstalledPackageDataWrapper.class));
+        assertEquals(1, stored.getAllItems().size());
+        assertEquals("com.example.spazamaps", stored.getAllItems().get(0).getPackageID());
+    }
+
+    @Test
+    public void olderOnboardingLeftDuringTheSplashShowsTheWelcomeOnReturn() {
+        ActivityController<TutorialActivity> controller = Robolectric.buildActivity(TutorialActivity.class).setup().pause().stop();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        controller.start().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag(TutorialActivity.ARG_WELCOME_TO));
     }
 
     @Test
@@ -74,7 +106,7 @@ public class OlderScreensTest extends RewardTestCase {
 
         assertEquals(app.getString(R.string.label_my_profile), activity.getSupportActionBar().getTitle());
         WebView page = activity.findViewById(R.id.actions_webview);
-        assertEquals("http://members.example/member.dll//command?cmd=profile&pid=YOUR_PARTNER_ID&did="
+        assertEquals("https://members.example/member.dll//command?cmd=profile&pid=YOUR_PARTNER_ID&did="
                 + DeviceDetail.getDeviceSerialNumber(), shadowOf(page).getLastLoadedUrl());
     }
 
@@ -94,6 +126,14 @@ public class OlderScreensTest extends RewardTestCase {
             assertEquals(app.getString(titles[i]), ((TextView) page.findViewById(R.id.help_title)).getText().toString());
             await(() -> page.findViewById(R.id.help_item).getVisibility() == View.VISIBLE);
         }
+    }
+
+    @Test
+    public void helpScreenLeftBeforeItsImagesLoad() {
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        Robolectric.buildActivity(HelpActivity.class).setup().pause().stop().destroy();
+        tasks.runAll();
     }
 
     private static View loginButton(FragmentManager fm, String tag) {

@@ -1,9 +1,11 @@
 package za.co.velnelin.ui.fragment;
 
+import static android.os.Looper.getMainLooper;
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -26,7 +28,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stub.rewards.RewardsServer;
 import za.co.velnelin.R;
@@ -39,6 +44,7 @@ import za.co.velnelin.ui.activity.WebViewActivity;
 
 public class TabsTest extends RewardTestCase {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Test
@@ -99,6 +105,24 @@ public class TabsTest extends RewardTestCase {
     }
 
     @Test
+    public void shopListLoadedWhileTheAppWasInTheBackgroundShowsOnReturn() throws Exception {
+        server.setStore("store1");
+        start();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        await(() -> pager.getAdapter().getCount() == 4);
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        pager.setCurrentItem(3);
+        controller.pause();
+        tasks.runAll();
+        shadowOf(getMainLooper()).idle();
+        controller.resume();
+        tasks.runAll();
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(((RecyclerView) find(ShopListFragment.class, R.id.recycler_home)).getAdapter());
+    }
+
+    @Test
     public void shopCategoriesOpenCategoryCartAndSearchPages() throws Exception {
         server.setStore("store2");
         RecyclerView grid = open(3, ShopCategoryFragment.class, R.id.recycler_home);
@@ -144,7 +168,8 @@ public class TabsTest extends RewardTestCase {
 
     private void start() {
         signedInAs("1001");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private void showTab(int tab) throws Exception {

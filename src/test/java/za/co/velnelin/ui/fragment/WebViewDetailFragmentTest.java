@@ -69,6 +69,13 @@ public class WebViewDetailFragmentTest extends RewardTestCase {
     }
 
     @Test
+    public void linkThatNoAppOpensKeepsThePage() {
+        shadowOf(app).checkActivities(true);
+        assertTrue(click(OFFER, "whatsapp://send?text=hi"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void closePageAndCopyLinksEndThePage() {
         assertFalse(click(OFFER, "rewards://closepage"));
         assertTrue(activity.isFinishing());
