@@ -17,8 +17,8 @@ public class AttributionsSoundFragment$$ViewInjector {
     target.mPowerSound = (TextView) view;
     view = finder.findRequiredView(source, R.id.negative_beeps_sound, "field 'mNegativeSound'");
     target.mNegativeSound = (TextView) view;
-    view = finder.findRequiredView(source, R.id.author_negative_sound, "field 'mNAuthorNegativeSound'");
-    target.mNAuthorNegativeSound = (TextView) view;
+    view = finder.findRequiredView(source, R.id.author_negative_sound, "field 'mAuthorNegativeSound'");
+    target.mAuthorNegativeSound = (TextView) view;
     view = finder.findRequiredView(source, R.id.author_power_sound, "field 'mAuthorPowerSound'");
     target.mAuthorPowerSound = (TextView) view;
   }
@@ -29,7 +29,7 @@ public class AttributionsSoundFragment$$ViewInjector {
   public static void reset(za.co.velnelin.ui.fragment.AttributionsSoundFragment target) {
     target.mPowerSound = null;
     target.mNegativeSound = null;
-    target.mNAuthorNegativeSound = null;
+    target.mAuthorNegativeSound = null;
     target.mAuthorPowerSound = null;
   }
 }

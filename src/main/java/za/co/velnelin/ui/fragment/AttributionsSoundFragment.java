@@ -34,7 +34,7 @@ public class AttributionsSoundFragment extends BaseRewardFragment {
     @InjectView(R.id.negative_beeps_sound)
     TextView mNegativeSound;
     @InjectView(R.id.author_negative_sound)
-    TextView mNAuthorNegativeSound;
+    TextView mAuthorNegativeSound;
     @InjectView(R.id.author_power_sound)
     TextView mAuthorPowerSound;
 
@@ -85,7 +85,7 @@ public class AttributionsSoundFragment extends BaseRewardFragment {
             }
         });
 
-        mNAuthorNegativeSound.setOnClickListener(new View.OnClickListener() {
+        mAuthorNegativeSound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 launchResolvingActivity(AUTHOR_NEGATIVE_BEEPS_PROFILE);
