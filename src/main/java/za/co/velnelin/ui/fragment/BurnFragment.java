@@ -92,10 +92,10 @@ public class BurnFragment extends BaseRewardFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), SPAN_COUNT);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // Item view type 0 takes all SPAN_COUNT columns; every other type takes one, since
                 // SPAN_COUNT / SPAN_COUNT is 1, e.g. 3 / 3.
-                int type = mRecyclerView.getAdapter().getItemViewType(i);
+                int type = mRecyclerView.getAdapter().getItemViewType(position);
                 return type == 0 ? SPAN_COUNT : (SPAN_COUNT / SPAN_COUNT);
             }
         });

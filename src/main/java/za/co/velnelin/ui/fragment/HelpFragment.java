@@ -56,9 +56,9 @@ public class HelpFragment extends BaseRewardFragment {
 
         // A child fragment manager is used because the pages live inside this fragment and must
         // follow its lifecycle rather than the activity's.
-        HelpPagerAdapter mHelpAdapter = new HelpPagerAdapter(getChildFragmentManager());
-        mHelpAdapter.setHelpItems(models);
-        mHelpPager.setAdapter(mHelpAdapter);
+        HelpPagerAdapter helpAdapter = new HelpPagerAdapter(getChildFragmentManager());
+        helpAdapter.setHelpItems(models);
+        mHelpPager.setAdapter(helpAdapter);
     }
 
     /**

@@ -168,9 +168,9 @@ public class HomeFragment extends BaseRewardFragment {
                     mErrorMessage.setText(R.string.label_no_items_available);
                     mErrorMessage.setVisibility(View.VISIBLE);
                 } else {
-                    for (RewardItem earnItem : rewardItems) {
+                    for (RewardItem homeItem : rewardItems) {
                         // check if it is installed
-                        String packageID = earnItem.getPackageID();
+                        String packageID = homeItem.getPackageID();
                         // Blank and null ids are skipped before the installed check.
                         if (packageID != null && !TextUtils.isEmpty(packageID)) {
                             if (PackageInstalledUtil.checkInstalledApp(getActivity(), packageID)) {
@@ -181,8 +181,8 @@ public class HomeFragment extends BaseRewardFragment {
 
                         // Items whose text is "verborge", in any case, are hidden from the grid
                         // but still counted in the install report.
-                        if (!"verborge".equalsIgnoreCase(earnItem.getText())) {
-                            visibleItems.add(earnItem);
+                        if (!"verborge".equalsIgnoreCase(homeItem.getText())) {
+                            visibleItems.add(homeItem);
                         }
                     }
                     mErrorMessage.setVisibility(View.GONE);

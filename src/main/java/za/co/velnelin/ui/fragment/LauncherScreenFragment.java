@@ -145,11 +145,11 @@ public class LauncherScreenFragment extends BaseDialogFragment{
                 }
 
                 @Override
-                protected void onPostExecute(String s) {
+                protected void onPostExecute(String terms) {
                     // On a null result nothing changes: the spinner keeps running and the terms
                     // stay unaccepted.
-                    if(s != null){
-                        mTAndCsFile = s;
+                    if(terms != null){
+                        mTAndCsFile = terms;
                         mTAndCs.setText(Html.fromHtml(mTAndCsFile));
                         mAcceptTerms.setEnabled(true);
                         mProgressBar.setVisibility(View.GONE);

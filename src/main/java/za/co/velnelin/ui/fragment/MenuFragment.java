@@ -345,8 +345,8 @@ public class MenuFragment extends BaseRewardFragment{
             // The wallet count changes after creation, so bind it on recycled views too
             if(getItemViewType(position) == VIEWS_TYPE.TYPE_WALLET.ordinal()){
                 LinearLayout walletHolder = (LinearLayout)convertView.findViewById(R.id.wallet_count_holder);
-                TextView title = (TextView)convertView.findViewById(R.id.wallet_count);
-                title.setText(String.valueOf(mWalletCount));
+                TextView walletCountText = (TextView)convertView.findViewById(R.id.wallet_count);
+                walletCountText.setText(String.valueOf(mWalletCount));
 
                 // The badge is hidden when the count is zero or negative; the number is set either
                 // way.
@@ -365,6 +365,6 @@ public class MenuFragment extends BaseRewardFragment{
      * Implemented by the host activity; receives the menu id of the tapped row.
      */
     public interface OnMenuItemSelected{
-        public void selectedMenuItem(int index);
+        public void selectedMenuItem(int menuItemId);
     }
 }
