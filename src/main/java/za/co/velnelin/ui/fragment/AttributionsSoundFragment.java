@@ -55,8 +55,7 @@ public class AttributionsSoundFragment extends BaseRewardFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_attribution, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_attribution, container, false);
     }
 
     @Override
