@@ -198,7 +198,7 @@ public class MenuFragment extends BaseRewardFragment{
 
     static class ViewHolder{
         TextView menuTitle;
-        ImageView mMenuIcon;
+        ImageView menuIcon;
     }
 
     private static class MenuAdapter extends BaseAdapter{
@@ -322,7 +322,7 @@ public class MenuFragment extends BaseRewardFragment{
                     case TYPE_ITEM:
                         convertView = mInflater.inflate(R.layout.nav_drawer_item, parent,false);
                         holder.menuTitle = (TextView)convertView.findViewById(R.id.title);
-                        holder.mMenuIcon = (ImageView)convertView.findViewById(R.id.menu_icons);
+                        holder.menuIcon = (ImageView)convertView.findViewById(R.id.menu_icons);
                         convertView.setTag(holder);
                         break;
                     case TYPE_PADDING:
@@ -339,7 +339,7 @@ public class MenuFragment extends BaseRewardFragment{
             if(getItemViewType(position) == VIEWS_TYPE.TYPE_ITEM.ordinal()){
                 ViewHolder holder = (ViewHolder)convertView.getTag();
                 holder.menuTitle.setText(menuModel.mTitle);
-                holder.mMenuIcon.setImageResource(NAVIGATION_DRAWER_ICON[position]);
+                holder.menuIcon.setImageResource(NAVIGATION_DRAWER_ICON[position]);
             }
 
             // The wallet count changes after creation, so bind it on recycled views too
