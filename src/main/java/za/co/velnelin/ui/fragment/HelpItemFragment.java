@@ -31,7 +31,7 @@ public class HelpItemFragment extends BaseRewardFragment {
     @InjectView(R.id.progress_bar)
     CircularProgressBar mProgressBar;
 
-    public final static String ARG_HELP_ITEM_POSITION = "arg_help_item_position";
+    public final static String ARG_HELP_ITEM = "arg_help_item_position";
 
     /**
      * The model travels in the arguments bundle so the page can be rebuilt after the fragment is
@@ -42,7 +42,7 @@ public class HelpItemFragment extends BaseRewardFragment {
         HelpItemFragment fragment = new HelpItemFragment();
 
         Bundle args = new Bundle();
-        args.putParcelable(ARG_HELP_ITEM_POSITION, item);
+        args.putParcelable(ARG_HELP_ITEM, item);
         fragment.setArguments(args);
 
         return fragment;
@@ -65,7 +65,7 @@ public class HelpItemFragment extends BaseRewardFragment {
 
         // Missing arguments or a null model leave the title and image unset.
         if (getArguments() != null) {
-            final HelpModel model = getArguments().getParcelable(ARG_HELP_ITEM_POSITION);
+            final HelpModel model = getArguments().getParcelable(ARG_HELP_ITEM);
 
             if (model != null) {
 
