@@ -211,7 +211,7 @@ public class EarnFragment extends BaseRewardFragment {
     }
 
     @Subscribe
-    public void onEarnFeaturedEarnBannerAvailable(EarnFeaturedBannerDataWrapper dataWrapper) {
+    public void onEarnFeaturedBannerAvailable(EarnFeaturedBannerDataWrapper dataWrapper) {
         // Stores the banner items for the next earn list event and shows them in the grid now.
         if (dataWrapper != null) {
             ArrayList<RewardItem> bannerList = dataWrapper.getEarnFeaturedBanner();

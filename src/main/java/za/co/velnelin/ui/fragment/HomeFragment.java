@@ -100,7 +100,7 @@ public class HomeFragment extends BaseRewardFragment {
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new GridLayoutManager(getActivity(), SPAN_COUNT);
         // Calls getAdapter() during layout; this requires the adapter set in
-        // onHomeEarnListAvailable.
+        // onHomeListAvailable.
         mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
             @Override
@@ -148,7 +148,7 @@ public class HomeFragment extends BaseRewardFragment {
      * Hides progress and error first; the branches below may show the error again.
      */
     @Subscribe
-    public void onHomeEarnListAvailable(HomeDataWrapper homeListData) {
+    public void onHomeListAvailable(HomeDataWrapper homeListData) {
         // hide the progress bar
         mProgressBar.setVisibility(View.GONE);
         mErrorMessage.setVisibility(View.GONE);
