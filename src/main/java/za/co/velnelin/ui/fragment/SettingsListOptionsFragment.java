@@ -235,8 +235,8 @@ public class SettingsListOptionsFragment extends BaseRewardFragment {
                     case TYPE_ITEMS:
                         if (convertView == null)
                             convertView = mInflater.inflate(R.layout.include_settings_item, parent, false);
-                        TextView mSettingItem = (TextView) convertView.findViewById(R.id.settings_item);
-                        mSettingItem.setText(item.mTitle);
+                        TextView settingsItem = (TextView) convertView.findViewById(R.id.settings_item);
+                        settingsItem.setText(item.mTitle);
                         break;
                     case TYPE_NOTIFICATION:
                         if (convertView == null)

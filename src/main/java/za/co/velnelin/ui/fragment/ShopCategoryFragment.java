@@ -107,8 +107,8 @@ public class ShopCategoryFragment extends BaseRewardFragment {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), SPAN_COUNT);
-        mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), SPAN_COUNT);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int itemViewType = mRecyclerView.getAdapter().getItemViewType(position);
@@ -117,7 +117,7 @@ public class ShopCategoryFragment extends BaseRewardFragment {
                 return itemViewType == 0 ? 2 : 1;
             }
         });
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
 
         Drawable searchIcon = getResources().getDrawable(R.drawable.ic_search);
         searchIcon.setColorFilter(getResources().getColor(R.color.share_normal), PorterDuff.Mode.SRC_ATOP);
@@ -150,10 +150,10 @@ public class ShopCategoryFragment extends BaseRewardFragment {
         // Check if network available
         if (!mNetworkState.isNetworkAvailable()) {
             mProgressBar.setVisibility(View.GONE);
-            Drawable mConnectDrawable =  getResources().getDrawable(R.drawable.ic_connect_reward);
+            Drawable connectDrawable =  getResources().getDrawable(R.drawable.ic_connect_reward);
             float padding = getResources().getDimension(R.dimen.padding_normal) / 2;
             mErrorMessage.setCompoundDrawablePadding((int) padding);
-            RewardsUtils.setCompoundDrawableSafe(mErrorMessage,null, mConnectDrawable,null, null);
+            RewardsUtils.setCompoundDrawableSafe(mErrorMessage,null, connectDrawable,null, null);
             RewardAnimationUtils.setScaleInAnimation(mErrorMessage);
             mErrorMessage.setVisibility(View.VISIBLE);
         } else {
@@ -294,17 +294,17 @@ public class ShopCategoryFragment extends BaseRewardFragment {
         String searchValue = mSearchBar.getText().toString().trim();
         if (!searchValue.isEmpty()) {
             // The search text is URL-encoded; the member token is inserted as is.
-            String str = String.format("https://shop.example/member.dll/command?cmd=searchproducts&search=%s&memid=%s",
+            String url = String.format("https://shop.example/member.dll/command?cmd=searchproducts&search=%s&memid=%s",
                     Uri.encode(searchValue), mRewardPrefListener.getMemberTokenId());
-            openWebView(str, "Search");
+            openWebView(url, "Search");
         }
     }
 
     @OnClick(R.id.shop_cart)
     public void onViewCart() {
         // Placeholders are filled in order with device serial, device model and member token.
-        String url = "https://shop.example/member.dll/Command?cmd=showcart&pid=PARTNER_ID&did=%s&dtype=%s&memid=%s";
-        String format = String.format(url, DeviceDetail.getDeviceSerialNumber(), DeviceDetail.getDeviceModel(), mRewardPrefListener.getMemberTokenId());
-        openWebView(format, getString(R.string.label_your_cart));
+        String urlFormat = "https://shop.example/member.dll/Command?cmd=showcart&pid=PARTNER_ID&did=%s&dtype=%s&memid=%s";
+        String url = String.format(urlFormat, DeviceDetail.getDeviceSerialNumber(), DeviceDetail.getDeviceModel(), mRewardPrefListener.getMemberTokenId());
+        openWebView(url, getString(R.string.label_your_cart));
     }
 }
