@@ -113,8 +113,8 @@ public class ShopCategoryFragment extends BaseRewardFragment {
             public int getSpanSize(int position) {
                 int itemViewType = mRecyclerView.getAdapter().getItemViewType(position);
                 // View type 0 spans both columns (SPAN_COUNT is 2); every other type takes one
-                // column. Changing SPAN_COUNT without changing this 2 breaks full-width rows.
-                return itemViewType == 0 ? 2 : 1;
+                // column.
+                return itemViewType == 0 ? SPAN_COUNT : 1;
             }
         });
         mRecyclerView.setLayoutManager(layoutManager);
