@@ -102,8 +102,7 @@ public class ShareFragment extends BaseRewardFragment implements AdapterView.OnI
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onItemClick(@NonNull final AdapterView<?> parent, @NonNull final View view, final int position, final long id) {
-        final ActivityChooserModel dataModel = mDataModel;
-        final Intent launchIntent = dataModel.chooseActivity(position);
+        final Intent launchIntent = mDataModel.chooseActivity(position);
         // A null intent means there is nothing to launch. The list is still refreshed below.
         if (launchIntent != null) {
             // From API 21 the target opens as its own document. Earlier versions instead mark it
