@@ -123,11 +123,11 @@ public abstract class BaseRewardActivity extends AppCompatActivity implements Lo
        Show a first launch screen popup.
    */
     protected void showPopUp() {
-        FragmentManager fragmentManger = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         LauncherScreenFragment launcherScreen = new LauncherScreenFragment();
         launcherScreen.setCancelable(false);
         // Not cancelable, so the user must dismiss it from within the fragment itself.
-        launcherScreen.show(fragmentManger, BaseRewardActivity.LAUNCHER_TAG);
+        launcherScreen.show(fragmentManager, BaseRewardActivity.LAUNCHER_TAG);
     }
 
     /*

@@ -104,16 +104,16 @@ public class DetailActivity extends BaseRewardActivity {
             }
 
             // Get information from a deep linking action
-            String pageText = intent.getStringExtra("deep_linking_action_url");
+            String actionUrl = intent.getStringExtra("deep_linking_action_url");
             // A deep link replaces the detail fragment under a different tag, because both use the
             // same container.
             String pageTitle = intent.getStringExtra("deep_link_title");
-            if (pageText != null) {
+            if (actionUrl != null) {
                 if (actionBar != null) {
                     actionBar.setTitle(pageTitle);
                 }
                 // Display a webview
-                showFragment(WebViewDetailFragment.createActionView(null, pageText.substring(1), true), DEEP_LINK_TAG);
+                showFragment(WebViewDetailFragment.createActionView(null, actionUrl.substring(1), true), DEEP_LINK_TAG);
                 // Get a share intent
                 Intent shareDeepLinkIntent = getShareIntent(getString(R.string.label_checking_out_reward_app), REWARDS_MARKET_URL);
                 // Show the share view

@@ -479,15 +479,15 @@ public class MainActivity extends BaseRewardActivity implements MenuFragment.OnM
                     List<RewardItem> items = mDatabasePresenter.getAllItems();
                     if (items != null) {
                         for (RewardItem item : items) {
-                            String appName = dataWrapper.getPackage();
-                            if (appName != null && !TextUtils.isEmpty(appName)) {
-                                if (appName.equalsIgnoreCase(item.getPackageID())) {
+                            String packageName = dataWrapper.getPackage();
+                            if (packageName != null && !TextUtils.isEmpty(packageName)) {
+                                if (packageName.equalsIgnoreCase(item.getPackageID())) {
                                     try {
                                         PackageManager pm = getPackageManager();
-                                        PackageInfo packageName = pm.getPackageInfo(appName, 0);
-                                        String name = packageName.applicationInfo.loadLabel(pm).toString();
+                                        PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
+                                        String appName = packageInfo.applicationInfo.loadLabel(pm).toString();
                                         ArrayList<String> message = new ArrayList<String>();
-                                        message.add(String.format(getString(R.string.label_new_installed), name, item.getValue()));
+                                        message.add(String.format(getString(R.string.label_new_installed), appName, item.getValue()));
                                         showPopupMessages(message);
                                     } catch (PackageManager.NameNotFoundException e) {
                                         e.printStackTrace();

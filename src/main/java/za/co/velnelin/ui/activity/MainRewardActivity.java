@@ -331,10 +331,10 @@ public class MainRewardActivity extends BaseRewardActivity implements MenuFragme
             String memberId = response.getMemberId();
             mRewardPref.setMemberTokenId(memberId);
             //Send the on-boarding earn and burn action ids for the new member
-            String earnActionIdTest = mRewardPref.getEarnOnBoardingId();
-            String burnActionIdTest = mRewardPref.getBurnOnBoardingId();
-            mPresenter.sendOnBoardingData(memberId, earnActionIdTest, mRewardPref.getUserOnBoardingInteraction());
-            mPresenter.sendOnBoardingData(memberId, burnActionIdTest, mRewardPref.getUserOnBoardingInteraction());
+            String earnActionId = mRewardPref.getEarnOnBoardingId();
+            String burnActionId = mRewardPref.getBurnOnBoardingId();
+            mPresenter.sendOnBoardingData(memberId, earnActionId, mRewardPref.getUserOnBoardingInteraction());
+            mPresenter.sendOnBoardingData(memberId, burnActionId, mRewardPref.getUserOnBoardingInteraction());
         }
     }
 
@@ -353,14 +353,14 @@ public class MainRewardActivity extends BaseRewardActivity implements MenuFragme
                 List<RewardItem> items = mDatabasePresenter.getAllItems();
                 if (items != null) {
                     for (RewardItem item : items) {
-                        String appName = dataWrapper.getPackage();
-                        if (appName != null && !appName.equals("")) {
-                            if (appName.equalsIgnoreCase(item.getPackageID())) {
+                        String packageName = dataWrapper.getPackage();
+                        if (packageName != null && !packageName.equals("")) {
+                            if (packageName.equalsIgnoreCase(item.getPackageID())) {
                                 try {
                                     PackageManager pm = getPackageManager();
-                                    PackageInfo packageName = pm.getPackageInfo(appName, 0);
-                                    String name = packageName.applicationInfo.loadLabel(pm).toString();
-                                    new DefaultCardToast(MainRewardActivity.this, String.format(getString(R.string.label_new_installed), name, item.getValue()),
+                                    PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
+                                    String appName = packageInfo.applicationInfo.loadLabel(pm).toString();
+                                    new DefaultCardToast(MainRewardActivity.this, String.format(getString(R.string.label_new_installed), appName, item.getValue()),
                                             R.drawable.error_icon, true);
                                 } catch (PackageManager.NameNotFoundException e) {
                                     e.printStackTrace();

@@ -16,13 +16,13 @@ public class WebViewActivity extends BaseRewardActivity {
         super.onCreate(savedInstanceState);
         // Both extras are null when absent. String concatenation then sends "null Screen" to
         // analytics.
-        String mUrlString = getIntent().getStringExtra(ARG_URL);
-        String mTitle = getIntent().getStringExtra(ARG_TITLE);
-        mAnalyticsManager.sendRewardScreenView(mTitle + " Screen");
+        String url = getIntent().getStringExtra(ARG_URL);
+        String title = getIntent().getStringExtra(ARG_TITLE);
+        mAnalyticsManager.sendRewardScreenView(title + " Screen");
         ActionBar ab  = getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
-            ab.setTitle(mTitle);
+            ab.setTitle(title);
         }
         setContentView(R.layout.activity_webview);
         // The web view fragment is added only on a fresh start. A recreated activity keeps the
@@ -30,7 +30,7 @@ public class WebViewActivity extends BaseRewardActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.profile_container, WebViewDetailFragment.createWebView(true, mUrlString))
+                    .replace(R.id.profile_container, WebViewDetailFragment.createWebView(true, url))
                     .commit();
         }
     }
