@@ -35,12 +35,12 @@ public class CustomSettingsActivity extends BaseRewardActivity implements Settin
      * Is part of the OnSettingsOptions interface implementation and opens the screen
      * for the selected settings option.
      *
-     * @param position the view id of the selected option
+     * @param menuId the view id of the selected option
      */
     @Override
-    public void onItemSelected(int position) {
+    public void onItemSelected(int menuId) {
         // The switch is on view ids, not list positions; unknown ids are ignored.
-        switch (position) {
+        switch (menuId) {
             case R.id.settings_attributions:
                 showFragment(new AttributionsSoundFragment());
                 break;

@@ -694,8 +694,8 @@ public class MainActivity extends BaseRewardActivity implements MenuFragment.OnM
     }
 
     @Override
-    public void selectedMenuItem(int position) {
-        switch(position) {
+    public void selectedMenuItem(int menuItemId) {
+        switch(menuItemId) {
             case R.id.nav_menu_profile:
                 launchActivity(WebViewActivity.class, String.format("https://member.example/member.dll//command?cmd=profile&pid=YOUR_PARTNER_ID&did=%s", DeviceDetail.getDeviceSerialNumber()), getString(R.string.label_my_profile));
                 closeDrawers();
@@ -724,16 +724,16 @@ public class MainActivity extends BaseRewardActivity implements MenuFragment.OnM
         }
     }
 
-    private void launchActivity(Class<?> className) {
+    private void launchActivity(Class<?> activityClass) {
         Intent i  = new Intent();
-        i.setClass(this, className);
+        i.setClass(this, activityClass);
         startActivity(i);
         closeDrawers();
     }
 
-    private void launchActivity(Class<?> className, String url, String title) {
+    private void launchActivity(Class<?> activityClass, String url, String title) {
         Intent i  = new Intent();
-        i.setClass(this, className);
+        i.setClass(this, activityClass);
         i.putExtra("arg_url", url);
         i.putExtra("arg_title", title);
         startActivity(i);
@@ -827,9 +827,9 @@ public class MainActivity extends BaseRewardActivity implements MenuFragment.OnM
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             BaseRewardFragment fragment = null;
-            switch (i) {
+            switch (position) {
                 case HOME:
                     fragment = new HomeFragment();
                     break;

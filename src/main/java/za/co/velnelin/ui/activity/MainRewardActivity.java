@@ -632,16 +632,16 @@ public class MainRewardActivity extends BaseRewardActivity implements MenuFragme
         return tabsTitles[position];
     }
 
-    private void launchActivity(Class<?> className) {
+    private void launchActivity(Class<?> activityClass) {
         Intent i = new Intent();
-        i.setClass(MainRewardActivity.this, className);
+        i.setClass(MainRewardActivity.this, activityClass);
         startActivity(i);
         closeDrawers();
     }
 
     @Override
-    public void selectedMenuItem(int position) {
-        switch (position) {
+    public void selectedMenuItem(int menuItemId) {
+        switch (menuItemId) {
             case R.id.nav_menu_home:
                 mViewPager.setCurrentItem(NAVIGATE_TO_HOME);
                 closeDrawers();
