@@ -187,7 +187,7 @@ public class DetailActivity extends BaseRewardActivity {
     /**
      * Toggle close/open the drawer
      */
-    private void toggleDetailDraw() {
+    private void toggleDetailDrawer() {
         // The share drawer sits at the end edge.
         if (mDrawerLayout.isDrawerVisible(Gravity.END)) {
             mDrawerLayout.closeDrawer(Gravity.END);
@@ -237,7 +237,7 @@ public class DetailActivity extends BaseRewardActivity {
 
             case R.id.action_share:
                 // Show/Hide the share view
-                toggleDetailDraw();
+                toggleDetailDrawer();
                 break;
 
             default:
