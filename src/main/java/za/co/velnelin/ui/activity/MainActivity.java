@@ -588,20 +588,18 @@ public class MainActivity extends BaseRewardActivity implements MenuFragment.OnM
         int color = getResources().getColor(R.color.tab_selected);
         RewardForegroundColorSpan colorSpan = new RewardForegroundColorSpan(color, 255);
         unViewedItemSpan.setSpan(colorSpan, start, String.valueOf (walletUnViewedItems).length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        final RewardSpanGroup finalOldRewardGroup = oldRewardGroup;
-        animateRewardsPointValue(oldMemberData, memberDataWrapper, finalOldRewardGroup, newRewardGroup, walletUnViewedItems, unViewedItemSpan);
+        animateRewardsPointValue(oldMemberData, memberDataWrapper, oldRewardGroup, newRewardGroup, walletUnViewedItems, unViewedItemSpan);
     }
 
-    private void animateRewardsPointValue(@Nullable final MemberDataWrapper oldMemberData, final MemberDataWrapper memberDataWrapper, RewardSpanGroup oldRewardGroup, final RewardSpanGroup newRewardGroup, int walletUnViewedItems, Spannable unViewedItemSpan) {
+    private void animateRewardsPointValue(@Nullable final MemberDataWrapper oldMemberData, final MemberDataWrapper memberDataWrapper, final RewardSpanGroup oldRewardGroup, final RewardSpanGroup newRewardGroup, int walletUnViewedItems, Spannable unViewedItemSpan) {
         if (walletUnViewedItems != 0) {
             mPointsBalanceTextSwitcher.setText(unViewedItemSpan);
             final Handler handler = new Handler();
-            final RewardSpanGroup finalOldRewardGroup = oldRewardGroup;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (finalOldRewardGroup != null) {
-                        mPointsBalanceTextSwitcher.setText(finalOldRewardGroup.getBalanceSpannable());
+                    if (oldRewardGroup != null) {
+                        mPointsBalanceTextSwitcher.setText(oldRewardGroup.getBalanceSpannable());
                     }
                     else {
                         mPointsBalanceTextSwitcher.setText(newRewardGroup.getBalanceSpannable());
@@ -611,7 +609,7 @@ public class MainActivity extends BaseRewardActivity implements MenuFragment.OnM
                         public void run() {
                             if (oldMemberData != null) {
                                 if (!oldMemberData.getRewardBalance().equals(memberDataWrapper.getRewardBalance())) {
-                                    startBalanceChangeAnimation(finalOldRewardGroup, newRewardGroup);
+                                    startBalanceChangeAnimation(oldRewardGroup, newRewardGroup);
                                 }
                                 else {
                                     mPointsBalanceTextSwitcher.setCurrentText(newRewardGroup.getBalanceSpannable());
