@@ -389,11 +389,11 @@ public class MainActivity extends BaseRewardActivity implements MenuFragment.OnM
                 mMenuFragment.setRewardUserProfile(memberDataWrapper);
                 setBalancePoints(oldMemberData, memberDataWrapper);
                 final ArrayList<String> popup = new ArrayList<String>();
-                if (memberDataWrapper.getPopup() != null && !memberDataWrapper.getPopup().equalsIgnoreCase("-1")) {
+                if (memberDataWrapper.getPopup() != null && !memberDataWrapper.getPopup().equalsIgnoreCase(SENTINEL_VALUE)) {
                     popup.add(memberDataWrapper.getPopup());
                 }
 
-                if (memberDataWrapper.getPopup2() != null && !memberDataWrapper.getPopup2().equalsIgnoreCase("-1")) {
+                if (memberDataWrapper.getPopup2() != null && !memberDataWrapper.getPopup2().equalsIgnoreCase(SENTINEL_VALUE)) {
                     popup.add(memberDataWrapper.getPopup2());
                 }
 
