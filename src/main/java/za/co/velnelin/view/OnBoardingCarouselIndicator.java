@@ -55,23 +55,23 @@ public class OnBoardingCarouselIndicator extends LinearLayout {
         // Interpret the style, pull the parameters from the attrs.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ATTRS);
 
-        TextView mTitleTextView = new TextView(context);
+        TextView titleTextView = new TextView(context);
 
         if (typedArray != null) {
-            mTitleTextView.setText(typedArray.getString(0));
-            mTitleTextView.setTextColor(typedArray.getColor(1, 0xFF48BBBF));
-            mTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(2,
+            titleTextView.setText(typedArray.getString(0));
+            titleTextView.setTextColor(typedArray.getColor(1, 0xFF48BBBF));
+            titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(2,
                     (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, dm)));
             // Layout params are set only inside this branch. If the TypedArray is null, the title
             // keeps its defaults.
-            mTitleTextView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            titleTextView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
             mHighlightColor = getResources().getColor(R.color.onboarding_progress_indicator_color);
 
             typedArray.recycle();
         }
 
-        addView(mTitleTextView);
+        addView(titleTextView);
 
         // Attach the dots container after the title
         mDotsContainer = new LinearLayout(context);

@@ -55,10 +55,10 @@ public class RewardCardView extends LinearLayout implements View.OnTouchListener
     public boolean onTouch(View view, @NonNull MotionEvent motionEvent) {
         // Parent width is read on each event and stays 0 when there is no parent. In that case the
         // alpha expression divides by 0, becomes negative infinity, and is clamped to 0.
-        int mParentViewWidth = 0;
+        int parentViewWidth = 0;
         final ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null)
-            mParentViewWidth = parent.getWidth();
+            parentViewWidth = parent.getWidth();
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 if (!mAnimating) {
@@ -99,7 +99,7 @@ public class RewardCardView extends LinearLayout implements View.OnTouchListener
                             setTranslationX(-deltaX);
                             // Alpha fades twice as fast as the drag. For example, a parent width
                             // of 1000 and a drag of 250 give 0.5.
-                            setAlpha(Math.max(0, Math.min(1, 1f - 2f * Math.abs(deltaX) / mParentViewWidth)));
+                            setAlpha(Math.max(0, Math.min(1, 1f - 2f * Math.abs(deltaX) / parentViewWidth)));
                         }
                     }
                 }
@@ -125,12 +125,12 @@ public class RewardCardView extends LinearLayout implements View.OnTouchListener
                         // The fling threshold is a third of the system minimum velocity, in pixels
                         // per second, because of computeCurrentVelocity(1000).
                         if ((velocityX > mMinimumVelocity / 3 || getX() > getWidth() / 2) && deltaX > mTouchSlop) {
-                            animate().alpha(0f).translationX(mParentViewWidth).setDuration(mAnimationTime);
+                            animate().alpha(0f).translationX(parentViewWidth).setDuration(mAnimationTime);
                             mDismissed = true;
                             if (mOnDismissListener != null)
                                 mOnDismissListener.onLiked();
                         } else if ((velocityX < -mMinimumVelocity / 3 || getX() + getWidth() < getWidth() / 2) && deltaX < -mTouchSlop) {
-                            animate().alpha(0f).translationX(-mParentViewWidth).setDuration(mAnimationTime);
+                            animate().alpha(0f).translationX(-parentViewWidth).setDuration(mAnimationTime);
                             mDismissed = true;
                             if (mOnDismissListener != null)
                                 mOnDismissListener.onDisliked();
