@@ -117,8 +117,8 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
                 ViewHolderDials holderDials = (ViewHolderDials) holder;
                 if (mDialsItem != null) {
                     // Offset by one when position 0 holds the banner.
-                    final RewardItem items = mDialsItem.get(hasFeaturedBanner() ? position - 1 : position);
-                    bindRewardViewData(items, holderDials);
+                    final RewardItem item = mDialsItem.get(hasFeaturedBanner() ? position - 1 : position);
+                    bindRewardViewData(item, holderDials);
                 }
                 break;
             default:
@@ -153,14 +153,14 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
         return count;
     }
 
-    public void bindRewardViewData(final RewardItem items, ViewHolderDials holderDials) {
-        if (items != null) {
+    public void bindRewardViewData(final RewardItem item, ViewHolderDials holderDials) {
+        if (item != null) {
 
             // Group the digits in threes, separated by spaces.
             StringBuilder builder = new StringBuilder();
             // Same right-to-left grouping as in the history adapter; the trim removes the leading
             // space that appears when the digit count is a multiple of three.
-            char data[] = items.getValue().toCharArray();
+            char data[] = item.getValue().toCharArray();
             int count = 0;
             for (int i = data.length - 1; i >= 0; i--) {
                 builder.insert(0, data[i]);
@@ -171,7 +171,7 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
                 }
             }
             holderDials.mRewardPoints.setText(builder.toString().trim());
-            holderDials.mRewardName.setText(items.getText());
+            holderDials.mRewardName.setText(item.getText());
 
             // Non-earn lists are styled as redemptions and their items are sent as burn items.
             boolean isBurn = mIsBurn;
@@ -187,16 +187,16 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
             // On home each item's function string overrides the list styling; the info type swaps
             // the points for a label and removes the icon.
             if (mIsHome) {
-                if (mContext.getString(R.string.label_earn_type).equalsIgnoreCase(items.getFunction())) {
+                if (mContext.getString(R.string.label_earn_type).equalsIgnoreCase(item.getFunction())) {
                     holderDials.mRedeemItemContainer.setBackgroundColor(mContext.getResources().getColor(R.color.fake_action_bar));
                     holderDials.mRewardType.setImageResource(R.drawable.ic_plus_sign);
                     holderDials.mRewardPoints.setTextColor(mContext.getResources().getColor(R.color.white));
                     isBurn = false;
-                } else if (mContext.getString(R.string.label_burn).equalsIgnoreCase(items.getFunction())) {
+                } else if (mContext.getString(R.string.label_burn).equalsIgnoreCase(item.getFunction())) {
                     holderDials.mRedeemItemContainer.setBackgroundColor(mContext.getResources().getColor(R.color.redeem_item_background));
                     holderDials.mRewardType.setImageResource(R.drawable.ic_line);
                     holderDials.mRewardPoints.setTextColor(mContext.getResources().getColor(R.color.white));
-                } else if (mContext.getString(R.string.label_info).equalsIgnoreCase(items.getFunction())) {
+                } else if (mContext.getString(R.string.label_info).equalsIgnoreCase(item.getFunction())) {
                     holderDials.mRedeemItemContainer.setBackgroundColor(mContext.getResources().getColor(R.color.divider_colour));
                     holderDials.mRewardType.setImageResource(0);
                     holderDials.mRewardPoints.setText(mContext.getString(R.string.label_info));
@@ -206,7 +206,7 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
             }
 
             Picasso.with(mContext)
-                    .load(items.getImage())
+                    .load(item.getImage())
                     .placeholder(R.drawable.reward_placeholder)
                     .into(holderDials.mRewardImage);
 
@@ -217,7 +217,7 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
                     final Intent i = new Intent();
                     i.setClass(mContext, DetailActivity.class);
                     final Bundle rewardItemBundle = new Bundle();
-                    rewardItemBundle.putParcelable("ARG_REWARD_ITEM", items);
+                    rewardItemBundle.putParcelable("ARG_REWARD_ITEM", item);
                     i.putExtra("earn", mIsEarn);
                     i.putExtra("burn", burn);
                     i.putExtra("arg_action_bundle", rewardItemBundle);
@@ -226,7 +226,7 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
             });
 
             // The overlay is shown only when the overlay value is exactly 1.
-            if (items.getOverlay() == 1) {
+            if (item.getOverlay() == 1) {
                 holderDials.mOverlay.setVisibility(View.VISIBLE);
             } else {
                 holderDials.mOverlay.setVisibility(View.GONE);
@@ -235,28 +235,28 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
             // Tag precedence: a positive type shows the header, otherwise a positive allocated
             // count shows, otherwise a future expiry shows, otherwise the tag is hidden. Both
             // paths set the visibility because holders are recycled.
-            if (items.getType() > 0) {
+            if (item.getType() > 0) {
                 holderDials.mExpiresInTextView.setVisibility(View.VISIBLE);
-                holderDials.mExpiresInTextView.setText(items.getHeader());
-                if (items.getType() == 1) {
+                holderDials.mExpiresInTextView.setText(item.getHeader());
+                if (item.getType() == 1) {
                     holderDials.mExpiresInTextView.setBackgroundColor(mContext.getResources().getColor(R.color.tag_type_1_color));
                 } else holderDials.mExpiresInTextView.setBackgroundColor(mContext.getResources().getColor(R.color.tag_type_2_color));
 
             } else {
-                if (items.getAllocated() > 0) {
+                if (item.getAllocated() > 0) {
                     holderDials.mExpiresInTextView.setVisibility(View.VISIBLE);
                     holderDials.mExpiresInTextView.setBackgroundColor(mContext.getResources().getColor(R.color.tag_color));
                     // Above 50 the plain expires-in text is used; 1 to 50 use the "only" wording.
-                    if (items.getAllocated() > 50)
-                        holderDials.mExpiresInTextView.setText(String.format(mContext.getResources().getString(R.string.label_expires_in), items.getAllocated()));
+                    if (item.getAllocated() > 50)
+                        holderDials.mExpiresInTextView.setText(String.format(mContext.getResources().getString(R.string.label_expires_in), item.getAllocated()));
                     else
-                        holderDials.mExpiresInTextView.setText(String.format(mContext.getResources().getString(R.string.label_expires_in_only), items.getAllocated()));
+                        holderDials.mExpiresInTextView.setText(String.format(mContext.getResources().getString(R.string.label_expires_in_only), item.getAllocated()));
                 } else {
-                    if (items.getExpiry() != null && items.getExpiry().isAfterNow()) {
+                    if (item.getExpiry() != null && item.getExpiry().isAfterNow()) {
                         holderDials.mExpiresInTextView.setVisibility(View.VISIBLE);
                         holderDials.mExpiresInTextView.setBackgroundColor(mContext.getResources().getColor(R.color.tag_color));
                         DateTime now = DateTime.now();
-                        Minutes minutes = Minutes.minutesBetween(now, items.getExpiry());
+                        Minutes minutes = Minutes.minutesBetween(now, item.getExpiry());
                         // Picks the largest whole unit, e.g. 90 minutes gives 0 days, then 1 hour.
                         // Values are truncated, not rounded.
                         int timePeriod = minutes.toStandardDays().getDays();

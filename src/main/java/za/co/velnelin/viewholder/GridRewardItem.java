@@ -63,21 +63,21 @@ public class GridRewardItem extends FrameLayout {
     }
 
     /**
-     * Adds this view to the grid even when items is null, leaving it empty in that case.
+     * Adds this view to the grid even when item is null, leaving it empty in that case.
      */
-    public void bindRewardViewData(final RewardItem items, final boolean isEarn, boolean isHome, GridLayout grid) {
+    public void bindRewardViewData(final RewardItem item, final boolean isEarn, boolean isHome, GridLayout grid) {
 
 
-        if (items != null) {
+        if (item != null) {
 
             // Groups digits in threes from the right, for example "1234567" becomes "1 234 567";
             // trim drops the leading space added when the length is a multiple of three.
             StringBuilder builder = new StringBuilder();
-            char[] reversedString = items.getValue().toCharArray();
+            char[] chars = item.getValue().toCharArray();
             int count = 0;
-            for (int i = reversedString.length - 1; i >= 0; i--) {
+            for (int i = chars.length - 1; i >= 0; i--) {
 
-                builder.insert(0, reversedString[i]);
+                builder.insert(0, chars[i]);
                 count++;
 
                 if (count == 3) {
@@ -87,7 +87,7 @@ public class GridRewardItem extends FrameLayout {
             }
 
             mRewardPoints.setText(builder.toString().trim());
-            mRewardName.setText(items.getText());
+            mRewardName.setText(item.getText());
 
             // A burn item sets mIsBurn, which is never cleared, so reusing this view for an earn
             // item still passes burn as true.
@@ -104,15 +104,15 @@ public class GridRewardItem extends FrameLayout {
             // above; an info item shows a label instead of points.
             if (isHome) {
 
-                if (getContext().getString(R.string.label_earn_type).equalsIgnoreCase(items.getFunction())) {
+                if (getContext().getString(R.string.label_earn_type).equalsIgnoreCase(item.getFunction())) {
                     mRedeemItemContainer.setBackgroundColor(getResources().getColor(R.color.fake_action_bar));
                     mRewardType.setImageResource(R.drawable.ic_plus_sign);
 
-                } else if (getContext().getString(R.string.label_burn).equalsIgnoreCase(items.getFunction())) {
+                } else if (getContext().getString(R.string.label_burn).equalsIgnoreCase(item.getFunction())) {
                     mRedeemItemContainer.setBackgroundColor(getResources().getColor(R.color.redeem_item_background));
                     mRewardType.setImageResource(R.drawable.ic_line);
 
-                } else if (getContext().getString(R.string.label_info).equalsIgnoreCase(items.getFunction())) {
+                } else if (getContext().getString(R.string.label_info).equalsIgnoreCase(item.getFunction())) {
                     mRedeemItemContainer.setBackgroundColor(getContext().getResources().getColor(R.color.divider_colour));
                     // Resource 0 clears the icon.
                     mRewardType.setImageResource(0);
@@ -122,7 +122,7 @@ public class GridRewardItem extends FrameLayout {
             }
 
             Picasso.with(getContext())
-                    .load(items.getImage())
+                    .load(item.getImage())
                     .placeholder(R.drawable.reward_placeholder)
                     .into(mRewardImage);
 
@@ -135,7 +135,7 @@ public class GridRewardItem extends FrameLayout {
                     i.setClass(getContext(), DetailActivity.class);
 
                     Bundle args = new Bundle();
-                    args.putParcelable("ARG_REWARD_ITEM", items);
+                    args.putParcelable("ARG_REWARD_ITEM", item);
 
                     i.putExtra("earn", isEarn);
                     i.putExtra("burn", mIsBurn);
@@ -152,7 +152,7 @@ public class GridRewardItem extends FrameLayout {
             setLayoutParams(new GridLayout.LayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)));
 
             // Only an overlay value of 1 shows the overlay; any other value hides it.
-            if (items.getOverlay() == 1) {
+            if (item.getOverlay() == 1) {
                 mOverlay.setVisibility(VISIBLE);
             } else {
                 mOverlay.setVisibility(GONE);
@@ -160,32 +160,32 @@ public class GridRewardItem extends FrameLayout {
 
             // The tag shows the first rule that applies: a positive type, then an allocated count,
             // then a future expiry; otherwise it is hidden.
-            if (items.getType() > 0) {
+            if (item.getType() > 0) {
                 mExpiresInTextView.setVisibility(VISIBLE);
-                mExpiresInTextView.setText(items.getHeader());
+                mExpiresInTextView.setText(item.getHeader());
 
-                if (items.getType() == 1) {
+                if (item.getType() == 1) {
                     mExpiresInTextView.setBackgroundColor(getResources().getColor(R.color.tag_type_1_color));
                 } else {
                     mExpiresInTextView.setBackgroundColor(getResources().getColor(R.color.tag_type_2_color));
                 }
 
-            } else if (items.getAllocated() > 0) {
+            } else if (item.getAllocated() > 0) {
                 mExpiresInTextView.setVisibility(VISIBLE);
                 mExpiresInTextView.setBackgroundColor(getResources().getColor(R.color.tag_color));
 
                 // Above 50 the plain expiry text is used, at 50 or below the "only" text.
-                if (items.getAllocated() > 50) {
-                    mExpiresInTextView.setText(String.format(getResources().getString(R.string.label_expires_in), items.getAllocated()));
+                if (item.getAllocated() > 50) {
+                    mExpiresInTextView.setText(String.format(getResources().getString(R.string.label_expires_in), item.getAllocated()));
                 } else {
-                    mExpiresInTextView.setText(String.format(getResources().getString(R.string.label_expires_in_only), items.getAllocated()));
+                    mExpiresInTextView.setText(String.format(getResources().getString(R.string.label_expires_in_only), item.getAllocated()));
                 }
-            } else if (items.getExpiry() != null && items.getExpiry().isAfterNow()) {
+            } else if (item.getExpiry() != null && item.getExpiry().isAfterNow()) {
                 mExpiresInTextView.setVisibility(VISIBLE);
                 mExpiresInTextView.setBackgroundColor(getResources().getColor(R.color.tag_color));
 
                 DateTime now = DateTime.now();
-                Minutes minutes = Minutes.minutesBetween(now, items.getExpiry());
+                Minutes minutes = Minutes.minutesBetween(now, item.getExpiry());
 
                 // Uses the largest whole unit, for example 1 500 minutes gives 1 day, 90 minutes
                 // gives 1 hour and 45 minutes gives 45 minutes.
