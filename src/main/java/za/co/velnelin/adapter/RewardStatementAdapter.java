@@ -108,10 +108,10 @@ public class RewardStatementAdapter extends BaseAdapter {
      * the digits backwards and prepends each one, inserting a space after every third but the
      * first digit: 123456 gives "123 456". A negative value counts the minus sign as a digit.
      */
-    private StringBuilder formatRewardsPoints(int debitValue) {
+    private StringBuilder formatRewardsPoints(int points) {
         StringBuilder builder = new StringBuilder();
         int count = 0;
-        char[] chars = String.valueOf(debitValue).toCharArray();
+        char[] chars = String.valueOf(points).toCharArray();
         for (int i = chars.length - 1; i >= 0; i--) {
             builder.insert(0, chars[i]);
             count++;

@@ -112,8 +112,8 @@ public class RewardsFeaturedBannerAdapter extends PagerAdapter {
      * The list is stored as given, not copied; later changes to it show only after
      * notifyDataSetChanged.
      */
-    public void setFeaturedBanner(ArrayList<RewardItem> FeaturedBanner) {
-        this.mFeaturedBanner = FeaturedBanner;
+    public void setFeaturedBanner(ArrayList<RewardItem> featuredBanner) {
+        this.mFeaturedBanner = featuredBanner;
         notifyDataSetChanged();
     }
 }

@@ -106,12 +106,12 @@ public class RewardsHistoryAdapter extends RecyclerView.Adapter<RewardsHistoryAd
     }
 
     // Groups the digits in threes, separated by spaces.
-    private StringBuilder formatRewardsPoints(int debitValue) {
+    private StringBuilder formatRewardsPoints(int points) {
         // The digits are walked from the right so that grouping starts at the ones place, e.g.
         // 1234567 becomes "1 234 567" and 123456 becomes "123 456". A negative number keeps its
         // '-' sign inside the grouping.
         StringBuilder builder = new StringBuilder();
-        char data[] = String.valueOf(debitValue).toCharArray();
+        char data[] = String.valueOf(points).toCharArray();
         int count = 0;
         for (int i = data.length - 1; i >= 0; i--) {
             builder.insert(0, data[i]);

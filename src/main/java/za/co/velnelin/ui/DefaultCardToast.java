@@ -17,7 +17,7 @@ public class DefaultCardToast extends SuperCardToast {
      * Shows itself as soon as it is built, so creating an instance is enough to display it. Green
      * means success and red means failure; the message text is the same either way.
      */
-    public DefaultCardToast(@NonNull Activity activity, @NonNull String message, @DrawableRes int icon, boolean isDisplayMessage) {
+    public DefaultCardToast(@NonNull Activity activity, @NonNull String message, @DrawableRes int icon, boolean isSuccess) {
         super(activity, SuperToast.Type.STANDARD);
 
         setAnimations(SuperToast.Animations.SCALE);
@@ -28,7 +28,7 @@ public class DefaultCardToast extends SuperCardToast {
         setDuration(4500);
 
         // Display a toast based on a condition
-        if (isDisplayMessage) {
+        if (isSuccess) {
             setBackground(SuperToast.Background.GREEN);
         } else {
             setBackground(SuperToast.Background.RED);
