@@ -81,9 +81,9 @@ public class RewardsWalletAdapter extends RecyclerView.Adapter<RewardsWalletAdap
 
         switch (type) {
             case TYPE_HEADER:
-                View include = LayoutInflater.from(context).inflate(R.layout.list_header_profile, viewGroup,
+                View headerView = LayoutInflater.from(context).inflate(R.layout.list_header_profile, viewGroup,
                         false);
-                viewHolder = new WalletHeaderViewHolder(include);
+                viewHolder = new WalletHeaderViewHolder(headerView);
                 break;
 
             case TYPE_TITLE:
@@ -109,39 +109,39 @@ public class RewardsWalletAdapter extends RecyclerView.Adapter<RewardsWalletAdap
         WALLET_VIEW_TYPE type = WALLET_VIEW_TYPE.values()[getItemViewType(position)];
         switch (type) {
             case TYPE_HEADER:
-                WalletHeaderViewHolder headerView = (WalletHeaderViewHolder) viewHolder;
+                WalletHeaderViewHolder headerHolder = (WalletHeaderViewHolder) viewHolder;
                 if (mMemberData != null) {
                     String profileImage = mMemberData.getImageUrl();
                     // The profile image falls back to a bundled drawable when the URL is null or
                     // empty, so a recycled header never keeps an old picture.
                     if (profileImage != null && !TextUtils.isEmpty(profileImage)) {
-                        Picasso.with(mContext).load(profileImage).into(headerView.mProfile);
+                        Picasso.with(mContext).load(profileImage).into(headerHolder.mProfile);
                     } else {
-                        headerView.mProfile.setImageResource(R.drawable.person_image_empty);
+                        headerHolder.mProfile.setImageResource(R.drawable.person_image_empty);
                     }
 
                     String coverImage = mMemberData.getBackground();
                     if (coverImage != null && !TextUtils.isEmpty(coverImage)) {
-                        Picasso.with(mContext).load(coverImage).into(headerView.mWalletCoverImage);
+                        Picasso.with(mContext).load(coverImage).into(headerHolder.mWalletCoverImage);
                     } else {
-                        headerView.mWalletCoverImage.setImageResource(R.drawable.default_nav_background);
+                        headerHolder.mWalletCoverImage.setImageResource(R.drawable.default_nav_background);
                     }
 
-                    headerView.mProfileBurnPoints.setText(String.valueOf(mMemberData.getTotalBurn()));
-                    headerView.mProfileEarnPoints.setText(String.valueOf(mMemberData.getTotalEarn()));
-                    headerView.mAvailablePoints.setText(String.valueOf(mMemberData.getRewardBalance()));
+                    headerHolder.mProfileBurnPoints.setText(String.valueOf(mMemberData.getTotalBurn()));
+                    headerHolder.mProfileEarnPoints.setText(String.valueOf(mMemberData.getTotalEarn()));
+                    headerHolder.mAvailablePoints.setText(String.valueOf(mMemberData.getRewardBalance()));
 
-                    headerView.mEarnStar.setColorFilter(mContext.getResources().getColor(R.color.fake_action_bar));
-                    headerView.mBurnStar.setColorFilter(mContext.getResources().getColor(R.color.redeem_item_background));
-                    headerView.mAvailableStar.setColorFilter(mContext.getResources().getColor(R.color.total_points_available));
+                    headerHolder.mEarnStar.setColorFilter(mContext.getResources().getColor(R.color.fake_action_bar));
+                    headerHolder.mBurnStar.setColorFilter(mContext.getResources().getColor(R.color.redeem_item_background));
+                    headerHolder.mAvailableStar.setColorFilter(mContext.getResources().getColor(R.color.total_points_available));
 
-                    headerView.mUserEmail.setText(mMemberData.getEmail());
+                    headerHolder.mUserEmail.setText(mMemberData.getEmail());
 
                     // Both name parts are appended as they are, so a missing first name or surname
                     // still leaves the space between them.
                     StringBuffer nameBuffer = new StringBuffer();
                     nameBuffer.append(mMemberData.getFirstName()).append(" ").append(mMemberData.getSurname());
-                    headerView.mUserName.setText(nameBuffer);
+                    headerHolder.mUserName.setText(nameBuffer);
                 }
                 break;
             case TYPE_ITEMS:
@@ -344,18 +344,18 @@ public class RewardsWalletAdapter extends RecyclerView.Adapter<RewardsWalletAdap
         TextView mUserEmail;
         ImageView mWalletCoverImage;
 
-        public WalletHeaderViewHolder(View include) {
-            super(include);
-            mProfile = (BezelImageView)include.findViewById(R.id.my_profile_image);
-            mProfileEarnPoints = (TextView)include.findViewById(R.id.earned_points);
-            mProfileBurnPoints = (TextView)include.findViewById(R.id.burned_points);
-            mAvailableStar = (ImageView)include.findViewById(R.id.points_available_image);
-            mEarnStar = (ImageView)include.findViewById(R.id.device_star_image);
-            mBurnStar = (ImageView)include.findViewById(R.id.points_burned_image);
-            mAvailablePoints = (TextView)include.findViewById(R.id.points_available);
-            mUserName = (TextView)include.findViewById(R.id.profile_name);
-            mUserEmail = (TextView)include.findViewById(R.id.profile_email);
-            mWalletCoverImage = (ImageView)include.findViewById(R.id.cover_wallet_image);
+        public WalletHeaderViewHolder(View headerView) {
+            super(headerView);
+            mProfile = (BezelImageView)headerView.findViewById(R.id.my_profile_image);
+            mProfileEarnPoints = (TextView)headerView.findViewById(R.id.earned_points);
+            mProfileBurnPoints = (TextView)headerView.findViewById(R.id.burned_points);
+            mAvailableStar = (ImageView)headerView.findViewById(R.id.points_available_image);
+            mEarnStar = (ImageView)headerView.findViewById(R.id.device_star_image);
+            mBurnStar = (ImageView)headerView.findViewById(R.id.points_burned_image);
+            mAvailablePoints = (TextView)headerView.findViewById(R.id.points_available);
+            mUserName = (TextView)headerView.findViewById(R.id.profile_name);
+            mUserEmail = (TextView)headerView.findViewById(R.id.profile_email);
+            mWalletCoverImage = (ImageView)headerView.findViewById(R.id.cover_wallet_image);
         }
     }
 
