@@ -146,7 +146,7 @@ public class RewardsWalletAdapter extends RecyclerView.Adapter<RewardsWalletAdap
                 break;
             case TYPE_ITEMS:
                 final WalletItemViewHolder itemViewHolder = (WalletItemViewHolder) viewHolder;
-                setWalletItemAnimation((View) itemViewHolder.walletItemContainer, position);
+                setWalletItemAnimation(itemViewHolder.walletItemContainer, position);
                 if (!mIsUsedVoucher) {
                     // Shift by the two fixed rows above the items, so position 2 reads voucher 0;
                     // this has to match the +2 in getItemCount.
