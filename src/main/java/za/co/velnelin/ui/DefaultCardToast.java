@@ -23,9 +23,9 @@ public class DefaultCardToast extends SuperCardToast {
         setAnimations(SuperToast.Animations.SCALE);
         setText(message);
         setIcon(icon, SuperToast.IconPosition.LEFT);
-        setTextSize(16);
+        setTextSize(SuperToast.TextSize.MEDIUM);
         // Duration is in milliseconds, so this is 4.5 seconds.
-        setDuration(4500);
+        setDuration(SuperToast.Duration.EXTRA_LONG);
 
         // Display a toast based on a condition
         if (isSuccess) {

@@ -36,7 +36,7 @@ public class FontsRewardTextView extends TextView {
 		if(!isInEditMode()){
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.FontTextView);
 			// Attribute value 0 matches no font, and the default typeface stays.
-			setFont(typedArray.getInt(0, 0));
+			setFont(typedArray.getInt(R.styleable.FontTextView_fontType, 0));
 			typedArray.recycle();
 		}
 	}

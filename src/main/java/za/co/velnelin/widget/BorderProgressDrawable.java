@@ -5,6 +5,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -168,7 +169,7 @@ public class BorderProgressDrawable extends Drawable {
                 // startWithMoveTo is true, so the piece is placed at lastPoint rather than joined
                 // to the origin.
                 pathMeasure.getSegment(0, lengthLeft, resultPath, true);
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     resultPath.rLineTo(0, 0); // on API 19 and below, append a zero-length line to the segment
                 }
                 mProgressPath.addPath(resultPath);
@@ -218,7 +219,7 @@ public class BorderProgressDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 
     /**
