@@ -36,7 +36,7 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
     private boolean mIsHome;
     private boolean mIsEarn;
     private ArrayList<RewardItem> mFeaturedBannerItems;
-    private List<RewardItem> mDialsItem;
+    private List<RewardItem> mDialItems;
 
     public RewardsRecycleViewAdapter(boolean isHome, boolean isEarn, boolean isBurn, Context context) {
         this.mIsEarn = isEarn;
@@ -115,9 +115,9 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
                 break;
             case DIALS_ITEM:
                 ViewHolderDials holderDials = (ViewHolderDials) holder;
-                if (mDialsItem != null) {
+                if (mDialItems != null) {
                     // Offset by one when position 0 holds the banner.
-                    final RewardItem item = mDialsItem.get(hasFeaturedBanner() ? position - 1 : position);
+                    final RewardItem item = mDialItems.get(hasFeaturedBanner() ? position - 1 : position);
                     bindRewardViewData(item, holderDials);
                 }
                 break;
@@ -127,7 +127,7 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
     }
 
     public void setRewardsDialItems(List<RewardItem> itemSet) {
-        mDialsItem = itemSet;
+        mDialItems = itemSet;
         notifyDataSetChanged();
     }
 
@@ -142,12 +142,12 @@ public class RewardsRecycleViewAdapter extends RecyclerView.Adapter<RewardsRecyc
         // The banner row is counted only when dial items also exist; with no dial items the count
         // is 0 even if there are banners.
         if (mFeaturedBannerItems != null && mFeaturedBannerItems.size() > 0) {
-            if (mDialsItem != null) {
-                count = mDialsItem.size() + 1; // +1 for the featuredbanner item
+            if (mDialItems != null) {
+                count = mDialItems.size() + 1; // +1 for the featuredbanner item
             }
         } else {
-            if (mDialsItem != null) {
-                count = mDialsItem.size();
+            if (mDialItems != null) {
+                count = mDialItems.size();
             }
         }
         return count;
