@@ -117,13 +117,13 @@ public class ApiManager {
             protected MemberDataWrapper doInBackground(Void... params) {
                 // Stays null on any RetrofitError, and onPostExecute then neither caches nor
                 // posts, so a failed call leaves the previous cached value and sends no event.
-                MemberDataWrapper mMemberDataList = null;
+                MemberDataWrapper memberData = null;
                 try{
-                    mMemberDataList = mService.getMember(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId());
+                    memberData = mService.getMember(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId());
                 }catch (RetrofitError e){
                     e.printStackTrace();
                 }
-                return mMemberDataList;
+                return memberData;
             }
 
             @Override
@@ -146,15 +146,15 @@ public class ApiManager {
         new AsyncTask<Void, Void, HomeDataWrapper>() {
             @Override
             protected HomeDataWrapper doInBackground(Void... voids) {
-                HomeDataWrapper mHomeDataList = null;
+                HomeDataWrapper homeData = null;
                 try {
                     // The trailing 0 here and 1, 2, 3, 4, 5 in the other list and banner calls are
                     // passed unchanged to the service as a fixed argument per endpoint.
-                    mHomeDataList = mService.getHomeDataList(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId(), 0);
+                    homeData = mService.getHomeDataList(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId(), 0);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                 }
-                return mHomeDataList;
+                return homeData;
             }
 
             @Override
@@ -175,13 +175,13 @@ public class ApiManager {
         new AsyncTask<Void, Void, BurnListDataWrapper>() {
             @Override
             protected BurnListDataWrapper doInBackground(Void... voids) {
-                BurnListDataWrapper mBurnDataList = null;
+                BurnListDataWrapper burnData = null;
                 try {
-                    mBurnDataList = mService.getBurnList(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId(), 2);
+                    burnData = mService.getBurnList(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId(), 2);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                 }
-                return mBurnDataList;
+                return burnData;
             }
 
             @Override
@@ -201,13 +201,13 @@ public class ApiManager {
         new AsyncTask<Void, Void, EarnListDataWrapper>() {
             @Override
             protected EarnListDataWrapper doInBackground(Void... voids) {
-                EarnListDataWrapper mEarnDataList = null;
+                EarnListDataWrapper earnData = null;
                 try {
-                    mEarnDataList = mService.getEarnList(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId(), 1);
+                    earnData = mService.getEarnList(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId(), 1);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                 }
-                return mEarnDataList;
+                return earnData;
             }
 
             @Override
@@ -227,13 +227,13 @@ public class ApiManager {
         new AsyncTask<Void, Void, ShopCategoryListDataWrapper>() {
             @Override
             protected ShopCategoryListDataWrapper doInBackground(Void... voids) {
-                ShopCategoryListDataWrapper mShopCategoryDataList = null;
+                ShopCategoryListDataWrapper shopCategoryData = null;
                 try {
-                    mShopCategoryDataList = mService.getCategories(APP_ID, getDeviceId(), getDeviceType(), getMemberTokenId(), getLatitude(), getLongitude());
+                    shopCategoryData = mService.getCategories(APP_ID, getDeviceId(), getDeviceType(), getMemberTokenId(), getLatitude(), getLongitude());
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                 }
-                return mShopCategoryDataList;
+                return shopCategoryData;
             }
 
             @Override
@@ -253,13 +253,13 @@ public class ApiManager {
         new AsyncTask<Void,Void,ShopListDataWrapper>(){
             @Override
             protected ShopListDataWrapper doInBackground(Void... voids) {
-                ShopListDataWrapper mShopList = null;
+                ShopListDataWrapper shopListData = null;
                 try {
-                    mShopList = mService.getShopList(APP_ID, getDeviceId(), getDeviceType(), getMemberTokenId(), getLatitude(), getLongitude(), null, null);
+                    shopListData = mService.getShopList(APP_ID, getDeviceId(), getDeviceType(), getMemberTokenId(), getLatitude(), getLongitude(), null, null);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                 }
-                return mShopList;
+                return shopListData;
             }
 
             @Override
@@ -280,13 +280,13 @@ public class ApiManager {
         new AsyncTask<Void, Void, WalletDataWrapper>(){
             @Override
             protected WalletDataWrapper doInBackground(Void... voids) {
-                WalletDataWrapper mVoucherWalletList = null;
+                WalletDataWrapper voucherWalletData = null;
                 try {
-                    mVoucherWalletList = mService.getVoucherWalletList(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId());
+                    voucherWalletData = mService.getVoucherWalletList(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId());
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                 }
-                return mVoucherWalletList;
+                return voucherWalletData;
             }
 
             @Override
@@ -305,15 +305,15 @@ public class ApiManager {
         new AsyncTask<Void, Void, RewardStatementDataWrapper>(){
             @Override
             protected RewardStatementDataWrapper doInBackground(Void... voids) {
-                RewardStatementDataWrapper mStatementDataWrapper = null;
+                RewardStatementDataWrapper statementData = null;
                 try {
                     // Always asks for the first page, offset 0 with a page size of 25; later pages
                     // are never requested.
-                    mStatementDataWrapper = mService.getStatement(APP_ID, getDeviceId(), getLatitude(), getLongitude(), 0, 25, getMemberTokenId());
+                    statementData = mService.getStatement(APP_ID, getDeviceId(), getLatitude(), getLongitude(), 0, 25, getMemberTokenId());
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                 }
-                return mStatementDataWrapper;
+                return statementData;
             }
 
             @Override
@@ -333,15 +333,15 @@ public class ApiManager {
         new AsyncTask<Void, Void, WalletDataWrapper>() {
             @Override
             protected WalletDataWrapper doInBackground(Void... voids) {
-                WalletDataWrapper mUsedVoucherData = null;
+                WalletDataWrapper usedVoucherData = null;
                 try {
                     // The voucher type is sent as the string "3".
                     String voucherType = String.valueOf(3);
-                    mUsedVoucherData = mService.getUsedVoucherWalletList(APP_ID, getDeviceId(), getLatitude(), getLongitude(), voucherType, getMemberTokenId());
+                    usedVoucherData = mService.getUsedVoucherWalletList(APP_ID, getDeviceId(), getLatitude(), getLongitude(), voucherType, getMemberTokenId());
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                 }
-                return mUsedVoucherData;
+                return usedVoucherData;
             }
 
             @Override
@@ -362,13 +362,13 @@ public class ApiManager {
         new AsyncTask<Void, Void, HomeFeaturedBannerDataWrapper>(){
             @Override
             protected HomeFeaturedBannerDataWrapper doInBackground(Void... voids) {
-               HomeFeaturedBannerDataWrapper mHomeFeaturedBanner = null;
+               HomeFeaturedBannerDataWrapper homeFeaturedBanner = null;
                 try {
-                    mHomeFeaturedBanner = mService.getHomeFeaturedBannerData(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId(), 3);
+                    homeFeaturedBanner = mService.getHomeFeaturedBannerData(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId(), 3);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                 }
-                return mHomeFeaturedBanner;
+                return homeFeaturedBanner;
             }
 
             @Override
@@ -389,13 +389,13 @@ public class ApiManager {
         new AsyncTask<Void,Void,EarnFeaturedBannerDataWrapper>(){
             @Override
             protected EarnFeaturedBannerDataWrapper doInBackground(Void... voids) {
-                EarnFeaturedBannerDataWrapper mEarnFeaturedBanner = null;
+                EarnFeaturedBannerDataWrapper earnFeaturedBanner = null;
                 try {
-                    mEarnFeaturedBanner = mService.getEarnFeaturedBannerData(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId(), 4);
+                    earnFeaturedBanner = mService.getEarnFeaturedBannerData(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId(), 4);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                 }
-                return mEarnFeaturedBanner;
+                return earnFeaturedBanner;
             }
 
             @Override
@@ -416,13 +416,13 @@ public class ApiManager {
         new AsyncTask<Void,Void,BurnFeaturedBannerDataWrapper>(){
             @Override
             protected BurnFeaturedBannerDataWrapper doInBackground(Void... voids) {
-                BurnFeaturedBannerDataWrapper mBurnFeaturedBanner = null;
+                BurnFeaturedBannerDataWrapper burnFeaturedBanner = null;
                 try {
-                    mBurnFeaturedBanner = mService.getBurnFeaturedBannerData(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId(), 5);
+                    burnFeaturedBanner = mService.getBurnFeaturedBannerData(APP_ID, getDeviceId(), getLatitude(), getLongitude(), getMemberTokenId(), 5);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                 }
-                return mBurnFeaturedBanner;
+                return burnFeaturedBanner;
             }
 
             @Override
@@ -440,17 +440,17 @@ public class ApiManager {
     /**
      * The result is posted but not cached, so a subscriber that registers later never sees it.
      */
-    public void reportInstalledApp(final ArrayList<String> packageId){
+    public void reportInstalledApp(final ArrayList<String> packageIds){
         new AsyncTask<Void, Void, InstalledPackageDataWrapper>(){
             @Override
             protected InstalledPackageDataWrapper doInBackground(Void... params) {
-                InstalledPackageDataWrapper mInstalledPackageDataList = null;
+                InstalledPackageDataWrapper installedPackageData = null;
                 try{
-                    mInstalledPackageDataList = mService.reportInstalledApp(APP_ID, getDeviceId(),packageId, getMemberTokenId());
+                    installedPackageData = mService.reportInstalledApp(APP_ID, getDeviceId(),packageIds, getMemberTokenId());
                 }catch (RetrofitError e){
                     e.printStackTrace();
                 }
-                return mInstalledPackageDataList;
+                return installedPackageData;
             }
 
             @Override
@@ -475,14 +475,14 @@ public class ApiManager {
 
             @Override
             protected RewardMemberRegistration doInBackground(Void... params) {
-                RewardMemberRegistration mRewardMemberRegistration = null;
+                RewardMemberRegistration memberRegistration = null;
                 try{
-                    mRewardMemberRegistration = mService.sendGooglePlusUserInfo(APP_ID, getDeviceId(), imei,
+                    memberRegistration = mService.sendGooglePlusUserInfo(APP_ID, getDeviceId(), imei,
                             getDeviceType(), email, givenName, surName, pictureUrl, backgroundPicUri);
                 }catch (RetrofitError e){
                     e.printStackTrace();
                 }
-                return mRewardMemberRegistration;
+                return memberRegistration;
             }
 
             @Override
@@ -506,13 +506,13 @@ public class ApiManager {
         new AsyncTask<Void, Void, OnBoardingResponse>(){
             @Override
             protected OnBoardingResponse doInBackground(Void... params) {
-                OnBoardingResponse mOnBoardingResponse = null;
+                OnBoardingResponse onBoardingResponse = null;
                 try{
-                    mOnBoardingResponse = mService.sendOnBoardingData(APP_ID, getDeviceId(), memberId, actionId, interaction);
+                    onBoardingResponse = mService.sendOnBoardingData(APP_ID, getDeviceId(), memberId, actionId, interaction);
                 }catch (RetrofitError e){
                     e.printStackTrace();
                 }
-                return mOnBoardingResponse;
+                return onBoardingResponse;
             }
 
             @Override
@@ -529,17 +529,17 @@ public class ApiManager {
      * printed.
      */
     public void sendUpdatedCoverImage(final String background,
-                                      final String application_version){
+                                      final String applicationVersion){
         new AsyncTask<Void, Void, UpdateModel>(){
             @Override
             protected UpdateModel doInBackground(Void... voids) {
-                UpdateModel mUpdatedModel = null;
+                UpdateModel updateModel = null;
                 try{
-                    mUpdatedModel = mService.updateCoverImage(APP_ID, getDeviceId(),background, application_version);
+                    updateModel = mService.updateCoverImage(APP_ID, getDeviceId(),background, applicationVersion);
                 }catch (RetrofitError e){
                     e.printStackTrace();
                 }
-                return mUpdatedModel;
+                return updateModel;
             }
         }.execute();
     }
@@ -552,13 +552,13 @@ public class ApiManager {
         new AsyncTask<Void, Void, UpdateModel>(){
             @Override
             protected UpdateModel doInBackground(Void... voids) {
-                UpdateModel mUpdatedModle = null;
+                UpdateModel updateModel = null;
                 try{
-                    mUpdatedModle = mService.sendTransactionStatus(transactionId, status);
+                    updateModel = mService.sendTransactionStatus(transactionId, status);
                 }catch (RetrofitError e){
                     e.printStackTrace();
                 }
-                return mUpdatedModle;
+                return updateModel;
             }
         }.execute();
     }
