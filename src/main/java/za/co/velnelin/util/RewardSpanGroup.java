@@ -50,11 +50,11 @@ public class RewardSpanGroup {
         // and the points label.
         int end = start + str.toString().length();
         mBalanceSpannable = new SpannableString(memberBalance);
-        int mColor = context.getResources().getColor(R.color.tab_selected);
+        int color = context.getResources().getColor(R.color.tab_selected);
         // Runs end - start + 1 times. Each span covers the one character at i, so the fade moves
         // along the digits.
         for (int i = start; i <= end; i++) {
-            RewardForegroundColorSpan fcs = new RewardForegroundColorSpan(mColor, 255);
+            RewardForegroundColorSpan fcs = new RewardForegroundColorSpan(color, 255);
             addSpan(fcs);
             mBalanceSpannable.setSpan(fcs, i,
                     i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -78,17 +78,17 @@ public class RewardSpanGroup {
         int count = mSpans.size();
         // Spreads alpha over the spans in sequence. With 4 spans and alpha 0.6 the total is 2.4:
         // the first two get 255, the third 102, and the fourth 0.
-        float multyAlpha = (float) count * 1.0f * alpha;
+        float remainingAlpha = (float) count * 1.0f * alpha;
         for (int i = 0; i < count; i++) {
             RewardForegroundColorSpan span;
-            if (multyAlpha >= 1.0f) {
+            if (remainingAlpha >= 1.0f) {
                 span = mSpans.get(i);
                 span.setAlpha(255);
-                multyAlpha -= 1.0f;
+                remainingAlpha -= 1.0f;
             } else {
                 span = mSpans.get(i);
-                span.setAlpha((int) (255.0f * multyAlpha));
-                multyAlpha = 0.0f;
+                span.setAlpha((int) (255.0f * remainingAlpha));
+                remainingAlpha = 0.0f;
             }
         }
     }
