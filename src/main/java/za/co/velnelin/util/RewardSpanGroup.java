@@ -78,7 +78,7 @@ public class RewardSpanGroup {
         int count = mSpans.size();
         // Spreads alpha over the spans in sequence. With 4 spans and alpha 0.6 the total is 2.4:
         // the first two get 255, the third 102, and the fourth 0.
-        float remainingAlpha = (float) count * 1.0f * alpha;
+        float remainingAlpha = count * 1.0f * alpha;
         for (int i = 0; i < count; i++) {
             RewardForegroundColorSpan span;
             if (remainingAlpha >= 1.0f) {
