@@ -26,7 +26,7 @@ public class OnBoardingUserInteraction {
         return mActionQuestion;
     }
 
-    public void setActionQuestion(String mActionQuestion) {
-        this.mActionQuestion = mActionQuestion;
+    public void setActionQuestion(String actionQuestion) {
+        this.mActionQuestion = actionQuestion;
     }
 }
