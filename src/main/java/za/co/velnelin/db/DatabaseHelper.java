@@ -24,7 +24,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * Built lazily by getRewardItemDao and cleared in close, so a reopened helper fetches a fresh
      * DAO.
      */
-    private Dao<RewardItem, String> mStatementItemDao = null;
+    private Dao<RewardItem, String> mRewardItemDao = null;
 
     Context mContext;
 
@@ -67,7 +67,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
         super.close();
-        mStatementItemDao = null;
+        mRewardItemDao = null;
     }
 
     /**
@@ -76,15 +76,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     public Dao<RewardItem, String> getRewardItemDao() {
 
-        if (mStatementItemDao == null) {
+        if (mRewardItemDao == null) {
             try {
-                mStatementItemDao = getDao(RewardItem.class);
+                mRewardItemDao = getDao(RewardItem.class);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
         }
 
-        return mStatementItemDao;
+        return mRewardItemDao;
     }
 
 }
