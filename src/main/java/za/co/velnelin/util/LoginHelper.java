@@ -84,10 +84,10 @@ public class LoginHelper implements GoogleApiClient.ConnectionCallbacks, GoogleA
      * Returns null once the activity has been collected, and logs which caller lost it. Callers
      * must check the result before using it.
      */
-    private Activity getActivity(String context) {
+    private Activity getActivity(String methodName) {
         Activity activity = mActivity.get();
         if ( activity == null ) {
-            Log.d(TAG, "Helper lost activity reference, ignoring (" + context +")");
+            Log.d(TAG, "Helper lost activity reference, ignoring (" + methodName +")");
         }
         return activity;
     }
