@@ -15,16 +15,16 @@ public class AssetAccessor {
      * Returns the asset's text with every line, including the last, ending in "\n". Returns null
      * if the asset cannot be opened or read.
      */
-    public static String getRewardAssetFile(Context c, String scriptFileName) {
+    public static String getRewardAssetFile(Context c, String assetFileName) {
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(c.getResources().getAssets().open(scriptFileName)));
-            StringBuilder stringBuffer = new StringBuilder();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(c.getResources().getAssets().open(assetFileName)));
+            StringBuilder builder = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
-                stringBuffer.append(line).append("\n");
+                builder.append(line).append("\n");
             }
             reader.close();
-            return stringBuffer.toString();
+            return builder.toString();
         } catch (IOException e) {
             e.printStackTrace();
         }
