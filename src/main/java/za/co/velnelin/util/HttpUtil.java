@@ -16,10 +16,10 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class HttpUtil {
-    public static void post(final Context context, String gsUrl, ArrayList<Pair<String, String>> args, @Nullable final String apps) {
+    public static void post(final Context context, String baseUrl, ArrayList<Pair<String, String>> args, @Nullable final String apps) {
         // The arguments go into the query string, and apps, when non-null, is the JSON request
         // body.
-        String url = gsUrl + getParamString(args);
+        String url = baseUrl + getParamString(args);
         doPost(context, url, true, apps);
     }
 
@@ -81,8 +81,8 @@ public class HttpUtil {
         HttpURLConnection urlConnection = null;
 
         try {
-            URL url_req = new URL(urlString);
-            urlConnection = (HttpURLConnection) url_req.openConnection();
+            URL url = new URL(urlString);
+            urlConnection = (HttpURLConnection) url.openConnection();
             if (apps != null) {
                 // The JSON content type is declared only when a body will be written.
                 urlConnection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
