@@ -49,8 +49,7 @@ public class DataPersistenceModule {
     @Provides
     @Singleton
     public DatabaseHelper provideDatabaseHelper(@ApplicationContext Context context) {
-        DatabaseHelper databaseHelper = new DatabaseHelper(context);
-        return databaseHelper;
+        return new DatabaseHelper(context);
     }
 
     @Provides

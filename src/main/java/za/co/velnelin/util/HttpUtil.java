@@ -52,11 +52,10 @@ public class HttpUtil {
      * the retry passes attemptRetry false, so there are at most two attempts.
      */
     private static void doPost(final Context context, final String url, final boolean attemptRetry, final String apps) {
-        final Context c = context;
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
-                return doPost(c, url, apps);
+                return doPost(context, url, apps);
             }
 
             @Override
@@ -68,7 +67,7 @@ public class HttpUtil {
                     h.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            doPost(c, url, false, apps);
+                            doPost(context, url, false, apps);
                         }
                     }, DateUtils.SECOND_IN_MILLIS * 10);
                 }
