@@ -116,7 +116,7 @@ public class HttpUtil {
             } finally {
                 urlConnection.disconnect();
             }
-            if (response != 200)
+            if (response != HttpURLConnection.HTTP_OK)
                 retValue = false;
         }
         return retValue;

@@ -39,7 +39,7 @@ public class TypeFaceManager {
     }
 
     public Typeface getRobotoLight() {
-        if (Build.VERSION.SDK_INT >= 16 /*Build.VERSION_CODES.JELLY_BEAN*/ ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return Typeface.create(ROBOTO_LIGHT_NATIVE_FONT_FAMILY, Typeface.NORMAL);
         } else {
             return getTypeFace(ROBOTO_LIGHT_FILENAME);
@@ -47,7 +47,7 @@ public class TypeFaceManager {
     }
 
     public Typeface getRobotoMedium() {
-        if (Build.VERSION.SDK_INT >= 16 /*Build.VERSION_CODES.JELLY_BEAN*/) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Medium is approximated by a bold style on newer systems, while older ones load the
             // real medium file.
             return Typeface.create(ROBOTO_REGULAR_FONT_FAMILY, Typeface.BOLD);
@@ -58,7 +58,7 @@ public class TypeFaceManager {
 
 
     public Typeface getRobotoMediumNormal() {
-        if (Build.VERSION.SDK_INT >= 16 /*Build.VERSION_CODES.JELLY_BEAN*/) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return Typeface.create(ROBOTO_REGULAR_FONT_FAMILY, Typeface.NORMAL);
         } else {
             return getTypeFace(ROBOTO_MEDIUM_FILENAME);
@@ -66,7 +66,7 @@ public class TypeFaceManager {
     }
 
     public Typeface getRobotoCondensedBold() {
-        if (Build.VERSION.SDK_INT >= 16 /*Build.VERSION_CODES.JELLY_BEAN*/) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return Typeface.create(ROBOTO_CONDENSED_NATIVE_FONT_FAMILY,
                     Typeface.BOLD);
         } else {
@@ -76,7 +76,7 @@ public class TypeFaceManager {
 
 
     public Typeface getRobotoRegular() {
-        if (Build.VERSION.SDK_INT >= 16 /*Build.VERSION_CODES.JELLY_BEAN*/ ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return Typeface.create(ROBOTO_NORMAL_FONT_FAMILY, Typeface.NORMAL);
         } else {
             return getTypeFace(ROBOTO_REGULAR_FILENAME);
@@ -85,7 +85,7 @@ public class TypeFaceManager {
 
 
     public Typeface getRobotoRegularBold() {
-        if (Build.VERSION.SDK_INT >= 16 /*Build.VERSION_CODES.JELLY_BEAN*/ ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return Typeface.create(ROBOTO_NORMAL_FONT_FAMILY, Typeface.BOLD);
         } else {
             // Before API 16 this returns the regular face without bold; any bold look must come
