@@ -33,7 +33,7 @@ public class DatabaseDataPresenter {
     /**
      * Returns whatever queryForId returns for an unmatched id.
      */
-    public RewardItem getItems(String id) throws SQLException {
+    public RewardItem getItem(String id) throws SQLException {
         return getDao().queryForId(id);
     }
 
