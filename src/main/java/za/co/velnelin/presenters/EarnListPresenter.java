@@ -36,7 +36,7 @@ public class EarnListPresenter {
 
     }
 
-    public void sendAppInstallReport(@NonNull ArrayList<String> packageName) {
-        mNetWorkManager.reportInstalledApp(packageName);
+    public void sendAppInstallReport(@NonNull ArrayList<String> packageNames) {
+        mNetWorkManager.reportInstalledApp(packageNames);
     }
 }

@@ -37,7 +37,7 @@ public class HomePresenter {
     }
 
 
-    public void sendAppInstallReport(@NonNull ArrayList<String> packageName) {
-        mNetWorkManager.reportInstalledApp(packageName);
+    public void sendAppInstallReport(@NonNull ArrayList<String> packageNames) {
+        mNetWorkManager.reportInstalledApp(packageNames);
     }
 }

@@ -32,7 +32,7 @@ public class ShopPresenter {
         mNetWorkManager.getShopList();
     }
 
-    public void sendAppInstallReport(@NonNull ArrayList<String> packageName) {
-        mNetWorkManager.reportInstalledApp(packageName);
+    public void sendAppInstallReport(@NonNull ArrayList<String> packageNames) {
+        mNetWorkManager.reportInstalledApp(packageNames);
     }
 }
