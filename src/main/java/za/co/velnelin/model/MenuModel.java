@@ -1,5 +1,5 @@
 /*
- * Pairs a title resource id with a title string for one menu entry, both held in public fields.
+ * Pairs an item id with a title string for one menu entry, both held in public fields.
  */
 package za.co.velnelin.model;
 
@@ -11,8 +11,8 @@ public class MenuModel {
     public int mTitleResourceId;
     public String mTitle;
 
-    public MenuModel(int titleResId, String title){
-        mTitleResourceId = titleResId;
+    public MenuModel(int itemId, String title){
+        mTitleResourceId = itemId;
         mTitle = title;
     }
 

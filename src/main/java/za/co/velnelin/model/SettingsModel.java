@@ -17,8 +17,8 @@ public class SettingsModel {
 
     public int mTitle;
 
-    public SettingsModel(int titleResId, @StringRes int title){
-        mTitleResourceId = titleResId;
+    public SettingsModel(int itemId, @StringRes int title){
+        mTitleResourceId = itemId;
         mTitle = title;
     }
 
