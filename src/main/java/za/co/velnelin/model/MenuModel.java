@@ -8,11 +8,11 @@ package za.co.velnelin.model;
  */
 public class MenuModel {
 
-    public int mTitleResourceId;
+    public int mItemId;
     public String mTitle;
 
     public MenuModel(int itemId, String title){
-        mTitleResourceId = itemId;
+        mItemId = itemId;
         mTitle = title;
     }
 

@@ -13,12 +13,12 @@ import android.support.annotation.StringRes;
  */
 public class SettingsModel {
 
-    public int mTitleResourceId;
+    public int mItemId;
 
     public int mTitle;
 
     public SettingsModel(int itemId, @StringRes int title){
-        mTitleResourceId = itemId;
+        mItemId = itemId;
         mTitle = title;
     }
 

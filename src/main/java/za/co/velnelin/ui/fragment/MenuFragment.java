@@ -109,7 +109,7 @@ public class MenuFragment extends BaseRewardFragment{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list header takes the first position
                 MenuModel navigationItem = mMenuItems.get(position - 1 );
-                setSelectedNavigationItem(position, navigationItem.mTitleResourceId);
+                setSelectedNavigationItem(position, navigationItem.mItemId);
             }
         });
 

@@ -112,7 +112,7 @@ public class SettingsListOptionsFragment extends BaseRewardFragment {
                 // The listener is null when the host does not implement OnSettingsOptions or after
                 // detach; the click is then ignored.
                 if(mListener != null){
-                    mListener.onItemSelected(model.mTitleResourceId);
+                    mListener.onItemSelected(model.mItemId);
                 }
             }
         });
