@@ -37,7 +37,7 @@ public interface RewardPreferenceListeners {
     boolean getFirstLaunch();
     boolean getTransactionCompleted();
     boolean getPushNotificationEnabled();
-    boolean getUserVoucherScreenEnabled();
+    boolean getUsedVoucherScreenEnabled();
     String getEarnOnBoardingId();
     String getBurnOnBoardingId();
     String getUserOnBoardingInteraction();

@@ -44,7 +44,7 @@ public class RewardPreferences implements RewardPreferenceListeners {
     }
 
     @Override
-    public boolean getUserVoucherScreenEnabled() {
+    public boolean getUsedVoucherScreenEnabled() {
         return mPrefs.getBoolean("pref_voucher", false);
     }
 

@@ -43,7 +43,7 @@ public class WalletActivity extends BaseRewardActivity {
         // On a fresh start the stored preference picks the list, so the screen matches the switch
         // state set in onCreateOptionsMenu. After recreation the restored fragment is kept.
         if (savedInstanceState == null) {
-            if (mPreference.getUserVoucherScreenEnabled()) {
+            if (mPreference.getUsedVoucherScreenEnabled()) {
                 replaceFragment(new UsedVoucherFragment(), FragmentTransaction.TRANSIT_FRAGMENT_FADE, ARG_USED);
             } else {
                 replaceFragment(new WalletFragment(), FragmentTransaction.TRANSIT_FRAGMENT_OPEN, ARG_WALLET);
@@ -59,7 +59,7 @@ public class WalletActivity extends BaseRewardActivity {
         // The listener is detached before setChecked so that restoring the stored state does not
         // fire it. Firing it would rewrite the preference and replace the fragment again.
         switchCompat.setOnCheckedChangeListener(null);
-        boolean isUsedEnabled = mPreference.getUserVoucherScreenEnabled();
+        boolean isUsedEnabled = mPreference.getUsedVoucherScreenEnabled();
         switchCompat.setChecked(isUsedEnabled);
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
