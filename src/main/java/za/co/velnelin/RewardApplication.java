@@ -38,7 +38,7 @@ public class RewardApplication extends Application {
         return from(context).mRefWatcher;
     }
 
-    public void Inject(Object object) {
+    public void inject(Object object) {
         mObjectGraph.inject(object);
     }
 }

@@ -17,7 +17,7 @@ public class BurnListPresenter {
     public BurnListPresenter(Context context) {
         // Injection happens in the constructor, so mNetWorkManager is set before any fetch method
         // runs.
-        RewardApplication.from(context).Inject(this);
+        RewardApplication.from(context).inject(this);
     }
 
     public void onFetchData() {

@@ -23,7 +23,7 @@ public class DatabaseDataPresenter {
 
 
     public DatabaseDataPresenter(Context context) {
-        RewardApplication.from(context).Inject(this);
+        RewardApplication.from(context).inject(this);
     }
 
     public List<RewardItem> getAllItems() throws SQLException {

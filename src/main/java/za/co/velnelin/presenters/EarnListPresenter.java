@@ -18,7 +18,7 @@ public class EarnListPresenter {
     ApiManager mNetWorkManager;
 
     public EarnListPresenter(Context context) {
-        RewardApplication.from(context).Inject(this);
+        RewardApplication.from(context).inject(this);
     }
 
     /**

@@ -21,7 +21,7 @@ public class HomePresenter {
 
     public HomePresenter(Context context) {
         // Injecting here means mNetWorkManager is ready as soon as the constructor returns.
-        RewardApplication.from(context).Inject(this);
+        RewardApplication.from(context).inject(this);
     }
 
 

@@ -17,7 +17,7 @@ public class MainPresenter {
 
     public MainPresenter(Context context) {
         // Injection must finish before onFetchData, which uses mNetWorkManager.
-        RewardApplication.from(context).Inject(this);
+        RewardApplication.from(context).inject(this);
     }
 
 

@@ -20,7 +20,7 @@ public class ShopPresenter {
     ApiManager mNetWorkManager;
 
     public ShopPresenter(Context context) {
-        RewardApplication.from(context).Inject(this);
+        RewardApplication.from(context).inject(this);
     }
 
 

@@ -16,7 +16,7 @@ public class StatementPresenter {
 
     public StatementPresenter(Context context) {
         // Injection here sets mNetWorkManager before onFetchData can use it.
-        RewardApplication.from(context).Inject(this);
+        RewardApplication.from(context).inject(this);
     }
 
     public void onFetchData() {

@@ -18,7 +18,7 @@ public class VoucherListPresenter {
 
     public VoucherListPresenter(Context context) {
         // Injection here sets mNetWork before onFetchData can use it.
-        RewardApplication.from(context).Inject(this);
+        RewardApplication.from(context).inject(this);
     }
 
     public void onFetchData() {

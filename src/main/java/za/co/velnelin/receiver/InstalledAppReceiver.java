@@ -25,7 +25,7 @@ public class InstalledAppReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        RewardApplication.from(context).Inject(this);
+        RewardApplication.from(context).inject(this);
         String packageId = intent.getData().getSchemeSpecificPart();
         try {
             if (new DatabaseDataPresenter(context).getItemForPackageId(packageId) != null) {

@@ -35,7 +35,7 @@ public class RewardPushMessagingService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        RewardApplication.from(this).Inject(this);
+        RewardApplication.from(this).inject(this);
     }
 
     @Override

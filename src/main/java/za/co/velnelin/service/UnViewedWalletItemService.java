@@ -30,7 +30,7 @@ public class UnViewedWalletItemService extends IntentService {
     public void onCreate() {
         super.onCreate();
         // On the main thread: ApiManager registers with the Bus when it is made.
-        RewardApplication.from(this).Inject(this);
+        RewardApplication.from(this).inject(this);
     }
 
     @Override

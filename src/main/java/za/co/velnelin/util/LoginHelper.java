@@ -106,7 +106,7 @@ public class LoginHelper implements GoogleApiClient.ConnectionCallbacks, GoogleA
     public LoginHelper(Activity context) {
         // Injection runs before the activity reference is stored, so mRewardPref is ready as soon
         // as the constructor returns.
-        RewardApplication.from(context).Inject(this);
+        RewardApplication.from(context).inject(this);
         // A weak reference keeps this helper from holding a finished activity in memory. Every use
         // goes through getActivity and may find it gone.
         mActivity = new WeakReference<>(context);

@@ -31,7 +31,7 @@ public class FontsRewardTextView extends TextView {
 
 		super(context, attrs, defStyle);
 		// Injection must run before setFont, which reads mTypeFaceManager.
-		RewardApplication.from(getContext()).Inject(this);
+		RewardApplication.from(getContext()).inject(this);
 		// Skipped in the layout editor, so the typeface is never loaded there.
 		if(!isInEditMode()){
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.FontTextView);

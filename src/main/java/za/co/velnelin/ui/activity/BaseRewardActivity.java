@@ -72,7 +72,7 @@ public abstract class BaseRewardActivity extends AppCompatActivity implements Lo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before any @Inject field is read, including by subclasses after super.onCreate.
-        RewardApplication.from(this).Inject(this);
+        RewardApplication.from(this).inject(this);
 
         // On an invalid device mLoginHelper stays null, so every later use of it is null-checked.
         if(DeviceDetail.isValidDevice()) {

@@ -14,6 +14,6 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        RewardApplication.from(activity).Inject(this);
+        RewardApplication.from(activity).inject(this);
     }
 }

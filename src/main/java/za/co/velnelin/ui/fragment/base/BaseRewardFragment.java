@@ -19,7 +19,7 @@ public class BaseRewardFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        RewardApplication.from(activity).Inject(this);
+        RewardApplication.from(activity).inject(this);
     }
 
     @Override
